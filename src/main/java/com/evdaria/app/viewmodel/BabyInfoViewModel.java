@@ -1,0 +1,23 @@
+package com.evdaria.app.viewmodel;
+
+import android.arch.lifecycle.ViewModel;
+
+import com.evdaria.app.http.Api;
+import com.evdaria.app.http.BaseBean;
+import com.evdaria.app.http.DataReduceLiveData;
+
+public class BabyInfoViewModel extends ViewModel {
+    private DataReduceLiveData<BaseBean<String>> babyInfoBean = new DataReduceLiveData<>();
+
+    public DataReduceLiveData<BaseBean<String>> getBabyInfoBean() {
+        return babyInfoBean;
+    }
+
+    /**
+     * babyId goes out unchanged. The reply lands in babyInfoBean as a BaseBean wrapping a string.
+     */
+    public void getBabyInfo(String babyId) {
+        Api.getDataService().getBabyInfo(babyId)
+                .subscribe(babyInfoBean);
+    }
+}

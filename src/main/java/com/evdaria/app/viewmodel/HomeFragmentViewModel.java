@@ -1,0 +1,93 @@
+package com.evdaria.app.viewmodel;
+
+import android.arch.lifecycle.ViewModel;
+
+import com.evdaria.app.entity.ExpertOnLineListBean;
+import com.evdaria.app.entity.SearchAnwserListBean;
+import com.evdaria.app.entity.TodayOrderEntity;
+import com.evdaria.app.entity.UpCountListBean;
+import com.evdaria.app.http.Api;
+import com.evdaria.app.http.BaseBean;
+import com.evdaria.app.http.DataReduceLiveData;
+
+import java.util.List;
+
+/**
+ * Home screen data: five request and holder pairs. Each holder is created once and reused for
+ * every repeat call.
+ */
+public class HomeFragmentViewModel extends ViewModel {
+    private DataReduceLiveData<BaseBean<ExpertOnLineListBean>> expertOnLineListBean = new DataReduceLiveData<>();
+
+    public DataReduceLiveData<BaseBean<ExpertOnLineListBean>> getExpertOnLineListBean() {
+        return expertOnLineListBean;
+    }
+
+    public void getExpertOnLineList(String type) {
+        Api.getDataService().getExpertOnLineList(type)
+                .subscribe(expertOnLineListBean)
+        ;
+    }
+
+    private DataReduceLiveData<BaseBean<List<TodayOrderEntity>>> getUserTodayOrderBean = new DataReduceLiveData<>();
+
+    /**
+     * The getter name differs from the field; it returns getUserTodayOrderBean.
+     */
+    public DataReduceLiveData<BaseBean<List<TodayOrderEntity>>> getGetUserTodayOrder() {
+        return getUserTodayOrderBean;
+    }
+
+    ;
+
+    public void getUserTodayOrder(String userId) {
+        Api.getDataService().queryUserTodayOrder(userId)
+                .subscribe(getUserTodayOrderBean)
+        ;
+    }
+
+    private DataReduceLiveData<BaseBean<SearchAnwserListBean>> getAnserListBean = new DataReduceLiveData<>();
+
+    public DataReduceLiveData<BaseBean<SearchAnwserListBean>> getGetAnserListBean() {
+        return getAnserListBean;
+    }
+
+    /**
+     * keyword and page go out unchanged. Every page lands in getAnserListBean.
+     */
+    public void getAnwserList(String keyword, String page) {
+        Api.getDataService().getAnwserList(keyword, page)
+                .subscribe(getAnserListBean)
+        ;
+    }
+
+    private DataReduceLiveData<BaseBean<List<UpCountListBean>>> LineUpNumBean = new DataReduceLiveData<>();
+
+    public DataReduceLiveData<BaseBean<List<UpCountListBean>>> getLineUpNumBean() {
+        return LineUpNumBean;
+    }
+
+    /**
+     * Queue counts for the given type, delivered as a list.
+     */
+    public void getLineUpNum(String type) {
+        Api.getDataService().lineUpPeopleNum(type)
+                .subscribe(LineUpNumBean)
+        ;
+    }
+
+    private DataReduceLiveData<BaseBean> callSuccessBean = new DataReduceLiveData<>();
+
+    public DataReduceLiveData<BaseBean> getCallSuccessBean() {
+        return callSuccessBean;
+    }
+
+    /**
+     * Sends orderId and userId. Only a bare BaseBean comes back, with no typed body.
+     */
+    public void callSuccess(String orderId, String userId) {
+        Api.getDataService().callSuccess(orderId, userId)
+                .subscribe(callSuccessBean)
+        ;
+    }
+}

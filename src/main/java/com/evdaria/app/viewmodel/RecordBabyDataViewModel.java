@@ -1,0 +1,25 @@
+package com.evdaria.app.viewmodel;
+
+import android.arch.lifecycle.ViewModel;
+
+import com.evdaria.app.http.Api;
+import com.evdaria.app.http.BaseBean;
+import com.evdaria.app.http.DataReduceLiveData;
+
+public class RecordBabyDataViewModel extends ViewModel {
+    private DataReduceLiveData<BaseBean<String>> getRecordBabyDataUrlBean = new DataReduceLiveData<>();
+
+    public DataReduceLiveData<BaseBean<String>> getGetRecordBabyDataUrlBean() {
+        return getRecordBabyDataUrlBean;
+    }
+
+    /**
+     * babyId is forwarded unchanged. The string reply, wrapped in BaseBean, is delivered to
+     * getRecordBabyDataUrlBean.
+     */
+    public void getRecordBabyDataUrl(String babyId) {
+        Api.getDataService().getRecordBabyDataUrl(babyId)
+                .subscribe(getRecordBabyDataUrlBean)
+        ;
+    }
+}
