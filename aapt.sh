@@ -58,4 +58,6 @@ aapt package -f -m --auto-add-overlay \
   "${res_args[@]}" "${asset_args[@]}" \
   --extra-packages "$pkgs" \
   -J $T/generated-sources/r -F $T/resources.ap_
+# the app keeps its own com.evdaria.app.Manifest (the custom permission); drop aapt's copy of it
+rm -f $T/generated-sources/r/com/evdaria/app/Manifest.java
 echo "$inputs" > $T/aapt.inputs

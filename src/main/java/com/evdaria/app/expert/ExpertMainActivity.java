@@ -47,7 +47,6 @@ import com.netease.nimlib.sdk.avchat.model.AVChatOnlineAckEvent;
 import com.netease.nimlib.sdk.avchat.model.AVChatVideoFrame;
 import com.syralio.oceans.adapters.SuperRvAdapter;
 import com.syralio.oceans.adapters.XViewHolder;
-import com.syralio.oceans.global.account.AccountHelper;
 import com.syralio.oceans.uits.MyStringUtil;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Rationale;
@@ -521,10 +520,10 @@ public class ExpertMainActivity extends YbaseActivity<ActivityExpertMainBinding>
             AVChatData avChatData = avChatController.getAvChatData();
             if (avChatData != null && avChatData.getChatId() == ackInfo.getChatId()) {
                 if (ackInfo.getEvent() == AVChatEventType.CALLEE_ACK_BUSY) {
-                    mExpertViewModel.refuseOrder(AccountHelper.getInstance().getToken(ExpertMainActivity.this), nowOrderBean.getOrder_id());
+                    mExpertViewModel.refuseOrder(AccountHepler.getInstance().getToken(ExpertMainActivity.this), nowOrderBean.getOrder_id());
                     hangUpByOther(6);
                 } else if (ackInfo.getEvent() == AVChatEventType.CALLEE_ACK_REJECT) {
-                    mExpertViewModel.refuseOrder(AccountHelper.getInstance().getToken(ExpertMainActivity.this), nowOrderBean.getOrder_id());
+                    mExpertViewModel.refuseOrder(AccountHepler.getInstance().getToken(ExpertMainActivity.this), nowOrderBean.getOrder_id());
                     hangUpByOther(5);
                 } else if (ackInfo.getEvent() == AVChatEventType.CALLEE_ACK_AGREE) {
                     AVChatSoundPlayer.instance().stop();
@@ -591,7 +590,7 @@ public class ExpertMainActivity extends YbaseActivity<ActivityExpertMainBinding>
     Observer<Integer> timeoutObserver = new Observer<Integer>() {
         @Override
         public void onEvent(Integer uid) {
-            mExpertViewModel.refuseOrder(AccountHelper.getInstance().getToken(ExpertMainActivity.this), nowOrderBean.getOrder_id());
+            mExpertViewModel.refuseOrder(AccountHepler.getInstance().getToken(ExpertMainActivity.this), nowOrderBean.getOrder_id());
             manualHangUp(20);
             // notifier
             if (mIsInComingCall) {

@@ -44,7 +44,6 @@ public class BabyRecordDataActivity extends BaseBindingsActivity<ActivityBabyRec
         //What to do on back clicked
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (mDataBing.webview.canGoBack()) {
-                mDataBing.webview.getWebView().goBack();
                 return true;
             } else {
                 super.onKeyDown(keyCode, e);

@@ -6,7 +6,7 @@ import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.MutableLiveData;
 
 import com.google.gson.stream.MalformedJsonException;
-import com.syralio.oceans.global.account.AccountHelper;
+import com.evdaria.app.account.AccountHepler;
 import com.evdaria.app.MyApp;
 
 import io.reactivex.Observer;
@@ -64,7 +64,7 @@ public class DataReduceLiveData<T> extends MutableLiveData<T> implements Observe
             if(SUCCESS_CODE==code)onSuccess(t);
             else{
                 if (MULTIDEVICE_CODE==code){
-                    AccountHelper.getInstance().logout(MyApp.getInstance());
+                    AccountHepler.getInstance().logout(MyApp.getInstance());
                     dispose();
                     return;
                 }

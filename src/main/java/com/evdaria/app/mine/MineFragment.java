@@ -16,6 +16,7 @@ import com.evdaria.app.account.AccountHepler;
 import com.evdaria.app.account.ForgerPasswordActivity;
 import com.evdaria.app.base.BaseBindingFragment;
 import com.evdaria.app.databinding.FragmentMineBinding;
+import com.evdaria.app.home.BabyInfoActivity;
 import com.evdaria.app.http.Url;
 import com.evdaria.app.widget.WebLoadingView;
 
@@ -78,6 +79,9 @@ public class MineFragment extends BaseBindingFragment<FragmentMineBinding> {
                 break;
             case R.id.tv_setting:
                 goActivity(SettingActivity.class);
+                break;
+            case R.id.tv_baby_info:
+                goActivity(BabyInfoActivity.class);
                 break;
         }
     }

@@ -1,0 +1,5 @@
+// 云信音视频替身：音频帧（此替身不传帧）
+package com.netease.nimlib.sdk.avchat.model;
+
+public class AVChatAudioFrame {
+}
