@@ -10,6 +10,14 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.evdaria.app.account.AccountHepler;
+import com.evdaria.app.entity.ExpertLoginEntity;
+import com.evdaria.app.entity.ExpertLoginInfoEntity;
+import com.evdaria.app.entity.LoginEntity;
+import com.evdaria.app.http.Api;
+
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +25,29 @@ import static org.robolectric.Shadows.shadowOf;
 /** 测试与启动器共用：像 Android 一样启动界面、等待后端替身的应答、读出和点击界面上的文字。 */
 public final class AppRun {
     private AppRun() {
+    }
+
+    /** 以家长身份登录（后端替身的数据里密码都是 123456），像 LoginActivity 登录成功时那样存下账号。 */
+    public static void loginParent(String phone) {
+        Map<String, String> map = new HashMap<>();
+        map.put("appType", "1");
+        map.put("phoneNum", phone);
+        map.put("userPwd", "123456");
+        LoginEntity entity = Api.getDataService().telLogin(map).blockingFirst();
+        AccountHepler.getInstance().saveUserType(RuntimeEnvironment.getApplication(), 0);
+        AccountHepler.getInstance().loginAccount(RuntimeEnvironment.getApplication(), phone, "123456", entity.getToken(), entity.getYxtoken());
+    }
+
+    /** 以专家身份登录，像 ExpertLoginActivity 登录成功时那样存下账号和专家信息。 */
+    public static void loginExpert(String loginName) {
+        Map<String, String> map = new HashMap<>();
+        map.put("appType", "1");
+        map.put("loginName", loginName);
+        map.put("loginPwd", "123456");
+        ExpertLoginEntity<ExpertLoginInfoEntity> bean = Api.getDataService().expertLogin(map).blockingFirst();
+        AccountHepler.getInstance().saveUserType(RuntimeEnvironment.getApplication(), 1);
+        AccountHepler.getInstance().loginAccount(RuntimeEnvironment.getApplication(), loginName, "123456", bean.getExpertToken(), bean.getData().getYx_token());
+        AccountHepler.getInstance().saveExpertInfo(bean.getData().getEntity_name(), bean.getData().getExpert_name(), bean.getData().getExpert_id(), RuntimeEnvironment.getApplication());
     }
 
     /** 让主线程走过 ms 毫秒，其间后台线程（网络请求）照常运行。 */
