@@ -162,6 +162,7 @@ public class ExpertMyVideoActivity extends BaseBindingsActivity<ActivityExpertMy
             }else {
                 imageView.setVisibility(View.VISIBLE);
             }
+            imageView.setSelected(isPoiSelected(i));
             imageView.setOnClickListener(view -> {
                 if (imageView.isSelected()) {
                     setItemSelected(i, false);

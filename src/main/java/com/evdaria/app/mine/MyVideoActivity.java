@@ -164,6 +164,7 @@ public class MyVideoActivity extends BaseBindingsActivity<ActivityMyVideoBinding
             } else {
                 selectImage.setVisibility(View.VISIBLE);
             }
+            selectImage.setSelected(isPoiSelected(position));
             selectImage.setOnClickListener(view -> {
                 if (selectImage.isSelected()) {
                     setItemSelected(position, false);
