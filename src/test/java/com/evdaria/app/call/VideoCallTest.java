@@ -29,7 +29,6 @@ import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.AVChatStateObserver;
 import com.netease.nimlib.sdk.avchat.RemoteParty;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +49,6 @@ import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,24 +59,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {
     private static final String PARENT = "13800138000", BOOKED = "13800138001", EXPERT = "13900139001";
-    private TimeZone zone;
-
     @Before
     public void setUp() throws Exception {
-        // 应用和后端替身都按本地时刻 HH:mm 比较，换到此刻约为中午的时区，时间窗口不会跨过午夜
-        zone = TimeZone.getDefault();
-        int off = Math.floorMod(1440 - (int) (System.currentTimeMillis() / 60000 % 1440), 1440) - 720;
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", off < 0 ? "-" : "+", Math.abs(off) / 60, Math.abs(off) % 60)));
         BackendServer.start(null);
         // 之前的测试留下、没有销毁的首页也登记在 RxBus 上，会一起接到来电
         Field f = RxBus.get().getClass().getDeclaredField("subscribersByType");
         f.setAccessible(true);
         ((Map<?, ?>) f.get(RxBus.get())).clear();
-    }
-
-    @After
-    public void tearDown() {
-        TimeZone.setDefault(zone);
     }
 
     @Test

@@ -36,7 +36,6 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.LocalTime;
 import java.util.Collections;
 import java.util.List;
 
@@ -192,25 +191,18 @@ public class HomeTest {
                 orders.append(String.format(",{'id':'3%d%d','phone':'1380013810%d','expert':'%s','day':0,'time':'now%+d','status':'%s'}",
                         u, o, u, o == 1 ? "1003" : "1001", offsets[u][o], u == 5 ? "完成" : "待连线"));
         }
-        int now = LocalTime.now().toSecondOfDay() / 60;
         serve("users", "[" + users.substring(1) + "]", "orders", "[" + orders.substring(1) + "]");
         MainActivity m = main();
         BaseBean<?>[] last = {null};
         orders(m).observeForever(b -> last[0] = b);
-        int checked = 0;
         for (int u = 0; u < offsets.length; u++) {
-            boolean sameDay = true;
-            for (int off : offsets[u]) sameDay &= now + off >= 0 && now + off <= 23 * 60 + 59;
-            if (!sameDay) continue;
             AppRun.loginParent("1380013810" + u);
             tapTab(m, 0);
             String first = "3" + u + "0";
             assertTrue(waitFor(() -> last[0] != null && first.equals(((TodayOrderEntity) ((List<?>) last[0].getData()).get(0)).getOrder_id())));
             assertEquals("家长 " + u, expect[u] != null, waiting(home(m)));
             if (expect[u] != null) assertEquals("已预约连线 " + expect[u] + "医生", text(home(m), R.id.tv_line_expert));
-            checked++;
         }
-        assertTrue(checked >= 3);
     }
 
     @SuppressWarnings("unchecked")
