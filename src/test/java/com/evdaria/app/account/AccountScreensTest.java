@@ -179,9 +179,10 @@ public class AccountScreensTest {
     public void expertScreensCheckInput() {
         assertNull(logIn(ExpertLoginActivity.class, "", "123456", "请输入账号！"));
         assertNull(logIn(ExpertLoginActivity.class, "13900139001", "", "请输入密码！"));
-        assertNull(logIn(ExpertLoginActivity.class, "13900139001", "654321", null));
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("登录失败"));
+        assertNull(logIn(ExpertLoginActivity.class, "13900139001", "654321", "登录失败！"));
+        assertNull(logIn(ExpertLoginActivity.class, "13900139999", "123456", "登录失败！"));
         assertFalse(account.isLogin(app));
+        assertNull(nimAccount());
         Activity a = open(ExpertForgetPasswordActivity.class, new Intent());
         submit(a, R.id.tv_sure, "请输入账号！");
         submit(a, R.id.tv_sure, "请输入密码！", R.id.et_tel, "13900139001");
