@@ -594,6 +594,20 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> imple
 
         @Override
         public void onAVRecordingCompletion(String account, String filePath) {
+            if (account != null && filePath != null && filePath.length() > 0) {
+                for (String list : getList()) {
+                    if (list.contains(filePath)) {//防止重复添加
+                        return;
+                    }
+                }
+                if (MyStringUtil.isEmpty(mfilePath)) {
+                    mfilePath = mfilePath + filePath + ",";
+                } else if (!mfilePath.contains(filePath)) {
+                    List<String> list = getList();
+                    list.add(mfilePath + filePath);
+                    saveList(list);
+                }
+            }
         }
 
         @Override
@@ -672,7 +686,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> imple
         @Override
         public void onFirstVideoFrameAvailable(String account) {
             super.onFirstVideoFrameAvailable(account);
-            // Returns early for accounts already in the list, so the log and append happen once
+            // Returns early for accounts already in the list, so the log, recording and append happen once
             // per account per call. Matching is by whole name after the split.
             String[] ss = isStart.split(",");
             for (String name : ss) {
@@ -681,7 +695,9 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> imple
                 }
             }
             Log.i("FilePath", "视频流开始加载" + account);
-            account.equals(avChatData.getAccount());
+            if (account.equals(avChatData.getAccount())) {//仅录制对方的视频流
+                avChatController.recordVideo(1, account);
+            }
 
             isStart = isStart + account + ",";
 

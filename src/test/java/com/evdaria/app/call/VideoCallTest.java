@@ -20,6 +20,7 @@ import com.evdaria.app.expert.ExpertMyVideoActivity;
 import com.evdaria.app.expert.ExpertOrderListActivity;
 import com.evdaria.app.expert.ExpertPersionInfoActivity;
 import com.evdaria.app.http.Api;
+import com.evdaria.app.mine.MyVideoActivity;
 import com.evdaria.app.splash.SplashActivity;
 import com.evdaria.app.widget.WebLoadingView;
 import com.evdaria.backend.BackendServer;
@@ -35,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,6 +88,18 @@ public class VideoCallTest {
         answer(main);
         AppRun.click(main, "挂断");
         assertTrue(AppRun.waitFor(() -> !RemoteParty.isOnCall() && shown(main, R.id.recycler) && !shown(main, R.id.fragment)));
+        // 没接的来电不录像；接过的两通各存一条（专家的和本方的两个文件），我的录像列出它们
+        RemoteParty.call(EXPERT);
+        AppRun.idle(100);
+        RemoteParty.hangUp();
+        List<String> saved = saved();
+        assertEquals(2, saved.size());
+        for (String entry : saved) {
+            assertTrue(entry, entry.matches("/.*/\\d+-" + EXPERT + "\\.mp4,/.*/\\d+-" + PARENT + "\\.mp4"));
+            for (String path : entry.split(",")) assertTrue(new File(path).isFile());
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(entry.split(",")[0]), new ShadowMediaPlayer.MediaInfo(65000, 0));
+        }
+        assertTrue(AppRun.texts(AppRun.launch(MyVideoActivity.class)).matches(".*管理 \\| 时长：01:05 \\| [-: \\d]+ \\| 时长：01:05 \\| [-: \\d]+"));
     }
 
     @Test
@@ -93,6 +108,7 @@ public class VideoCallTest {
         answer(main);
         limit();
         assertTrue(AppRun.waitFor(() -> shown(main, R.id.recycler) && !shown(main, R.id.fragment)));
+        assertEquals(1, saved().size());
     }
 
     @Test
@@ -290,7 +306,7 @@ public class VideoCallTest {
         return t;
     }
 
-    /** 专家录像列表：ExpertMyVideoActivity 读的那份 */
+    /** 本方（云信账号）的录像列表：MyVideoActivity 和 ExpertMyVideoActivity 读的那份 */
     private static List<String> saved() {
         SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences(AVChatKit.getAccount() + "EnvironDataList", 0);
         List<String> list = new ArrayList<>();
