@@ -14,6 +14,7 @@ import com.evdaria.app.MainActivity;
 import com.evdaria.app.R;
 import com.evdaria.app.account.AccountHepler;
 import com.evdaria.app.account.ExpertLoginActivity;
+import com.evdaria.app.entity.ExpertTodayOrderBean;
 import com.evdaria.app.expert.ExpertAcountManagerActivity;
 import com.evdaria.app.expert.ExpertMainActivity;
 import com.evdaria.app.expert.ExpertMyVideoActivity;
@@ -29,6 +30,8 @@ import com.netease.nim.avchatkit.AVChatKit;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.AVChatStateObserver;
 import com.netease.nimlib.sdk.avchat.RemoteParty;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,6 +95,7 @@ public class VideoCallTest {
         RemoteParty.call(EXPERT);
         AppRun.idle(100);
         RemoteParty.hangUp();
+        assertTrue(AppRun.waitFor(() -> shown(main, R.id.recycler) && !shown(main, R.id.fragment)));
         List<String> saved = saved();
         assertEquals(2, saved.size());
         for (String entry : saved) {
@@ -199,13 +203,17 @@ public class VideoCallTest {
         Runnable[] far = {RemoteParty::busy, RemoteParty::reject, RemoteParty::noAnswer};
         TextView connect = m.findViewById(R.id.tv_connect_time);
         List<String> times = new ArrayList<>();
+        String token = AccountHepler.getInstance().getToken(m);
         for (int i = 0; i < 3; i++) {
             times.add(connect.getText().toString());
+            String queue = queue(token);
             AppRun.click(m, "发起连线");
             assertEquals(callee[i], RemoteParty.callee());
             far[i].run();
-            // 服务器把这一单排到队尾，下一单成为当前预约
-            assertTrue(AppRun.waitFor(() -> AppRun.texts(m).contains("发起连线") && !connect.getText().toString().equals(times.get(times.size() - 1))));
+            // 服务器把这一单排到队尾。挂断时的刷新可能先于它到达服务器，回到本页（onResume）再请求一次，下一单成为当前预约
+            assertTrue(AppRun.waitFor(() -> AppRun.texts(m).contains("发起连线") && !queue.equals(queue(token))));
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(m);
+            assertTrue(AppRun.waitFor(() -> !connect.getText().toString().equals(times.get(times.size() - 1))));
             assertEquals(toast[i], ShadowToast.getTextOfLatestToast());
         }
         assertEquals(times.get(0), times.get(2));
@@ -304,6 +312,13 @@ public class VideoCallTest {
         Files.write(file, data.replaceFirst("(?s)\"orders\": \\[.*?]", "\"orders\": [" + json + "]").getBytes(StandardCharsets.UTF_8));
         BackendServer.start(file.toString());
         return t;
+    }
+
+    /** 服务器上专家今天各单的顺序 */
+    private static String queue(String token) {
+        StringBuilder ids = new StringBuilder();
+        for (ExpertTodayOrderBean o : Api.getDataService().getExpertTodayOrder(token).blockingFirst().getData()) ids.append(o.getOrder_id()).append(',');
+        return ids.toString();
     }
 
     /** 本方（云信账号）的录像列表：MyVideoActivity 和 ExpertMyVideoActivity 读的那份 */
