@@ -2,9 +2,9 @@
  * Stand-in for the app's back-end server (every endpoint of http/DataService under H5Url.Base_Url) and for
  * WeChat's code → openid exchange (https://api.weixin.qq.com/sns/oauth2/access_token). It is an HTTP proxy on
  * 127.0.0.1: start() points the JVM's http(s).proxyHost/Port at it, so the app's OkHttp (and Glide, Bugly) reach it
- * and nothing leaves the machine. CONNECT to api.weixin.qq.com is answered with TLS from weixin-stub.p12 (a
- * self-signed certificate; start() also makes it the JVM trust store); any other CONNECT gets 403, any other
- * request 404. Replies are computed from the request and the state: users, SMS codes (written to an outbox file,
+ * and nothing leaves the machine. CONNECT to api.service.example or api.weixin.qq.com is answered with TLS from
+ * backend-stub.p12 (a self-signed certificate for both hosts; start() also makes it the JVM trust store); any other
+ * CONNECT gets 403, any other request 404. Replies are computed from the request and the state: users, SMS codes (written to an outbox file,
  * since the SMS gateway is a device), tokens, third-party log-ins, experts with slots and clips, orders and queues,
  * prepay (never paid). The first data comes from backend-data.json (or the file a run passes).
  */
@@ -48,11 +48,11 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 
 public final class BackendServer {
-    public static final String BASE = "http://api.service.example/diary3/";
+    public static final String BASE = "https://api.service.example/diary3/";
     private static final String WX_HOST = "api.weixin.qq.com";
     private static final String WX_TOKEN_URL = "https://" + WX_HOST + "/sns/oauth2/access_token";
-    private static final String KEYSTORE = "stubs/server/weixin-stub.p12";
-    private static final String KEYSTORE_PASSWORD = "weixinstub";
+    private static final String KEYSTORE = "stubs/server/backend-stub.p12";
+    private static final String KEYSTORE_PASSWORD = "backendstub";
     private static final long CODE_VALID_MS = 10 * 60 * 1000;
     private static final String DONE = "完成";
 
@@ -113,7 +113,7 @@ public final class BackendServer {
         return new File(System.getProperty("backend.outbox", "target/backend/sms-outbox.txt"));
     }
 
-    /** The trust store holding the WeChat host's certificate (the key store itself). */
+    /** The trust store holding the back end's and the WeChat host's certificate (the key store itself). */
     public static String trustStore() {
         return new File(KEYSTORE).getAbsolutePath();
     }
@@ -639,7 +639,7 @@ public final class BackendServer {
                 if (req.length < 2) return;
                 if ("CONNECT".equals(req[0])) {
                     String host = req[1].split(":")[0];
-                    if (!WX_HOST.equals(host) || tunnelHost != null) {
+                    if (!WX_HOST.equals(host) && !BASE.startsWith("https://" + host + "/") || tunnelHost != null) {
                         respond(out, 403, "text/plain", "no tunnel to " + req[1], true);
                         return;
                     }

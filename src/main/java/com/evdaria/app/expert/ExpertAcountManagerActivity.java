@@ -12,7 +12,7 @@ public class ExpertAcountManagerActivity extends BaseBindingsActivity<ActivityEx
     @Override
     public void initView() {
         mDataBing.loadFailView.initWebView(mDataBing.webview.getWebView());
-        mDataBing.webview.loadUrl("http://www.app.example/diary3/expert/updatePwd"
+        mDataBing.webview.loadUrl("https://www.app.example/diary3/expert/updatePwd"
                 + "?expertToken=" + AccountHepler.getInstance().getToken(this));
     }
 

@@ -12,7 +12,7 @@ public class ExpertOrderListActivity extends BaseBindingsActivity<ActivityExpert
     @Override
     public void initView() {
         mDataBing.loadFailView.initWebView(mDataBing.webview.getWebView());
-        mDataBing.webview.loadUrl("http://www.app.example/diary3/orders/expertOrder"
+        mDataBing.webview.loadUrl("https://www.app.example/diary3/orders/expertOrder"
                 + "?expertToken=" + AccountHepler.getInstance().getToken(this));
     }
 

@@ -12,7 +12,7 @@ public class ExpertPersionInfoActivity  extends BaseBindingsActivity<ActivityExp
     @Override
     public void initView() {
         mDataBing.loadFailView.initWebView(mDataBing.webview.getWebView());
-        mDataBing.webview.loadUrl("http://www.app.example/diary3/expert/expertIntro"
+        mDataBing.webview.loadUrl("https://www.app.example/diary3/expert/expertIntro"
                 + "?expertToken=" + AccountHepler.getInstance().getToken(this));
     }
 

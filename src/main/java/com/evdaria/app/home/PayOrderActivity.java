@@ -31,7 +31,7 @@ public class PayOrderActivity extends BaseBindingsActivity<ActivityPayOrderBindi
         initObData();
         expert_id = getIntent().getStringExtra("expert_id");
         weekday = getIntent().getIntExtra("weekday", 0);
-        String url = "http://www.parenting-app.example/diary3/order/turnAppVideo?phoneType=android&expert_id=" + expert_id + "&weekday=" + weekday + "&token=" + AccountHepler.getInstance().getToken(this);
+        String url = "https://www.parenting-app.example/diary3/order/turnAppVideo?phoneType=android&expert_id=" + expert_id + "&weekday=" + weekday + "&token=" + AccountHepler.getInstance().getToken(this);
         mDataBing.webview.loadUrl(url);
         // the token is left out of the log
         Log.i("H5URL", url.substring(0, url.indexOf("&token=")));

@@ -30,7 +30,7 @@ public class YangYuZhiNanActivity extends BaseBindingsActivity<ActivityYangYuZhi
         mTabAdapter = new TabAdapter();
         mDataBing.recyclerView.setAdapter(mTabAdapter);
         mTabAdapter.replactAll(Arrays.asList("", "", "", "", "", "", "", ""));
-        mDataBing.webview.loadUrl("http://www.parenting-app.example/diary3/orders/bringup?&token=" + AccountHepler.getInstance().getToken(this));
+        mDataBing.webview.loadUrl("https://www.parenting-app.example/diary3/orders/bringup?&token=" + AccountHepler.getInstance().getToken(this));
     }
 
     @Override

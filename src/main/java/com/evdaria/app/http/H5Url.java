@@ -2,7 +2,7 @@ package com.evdaria.app.http;
 
 public class H5Url {
 
-    public static final String Base_Url = "http://api.service.example/diary3/";
+    public static final String Base_Url = "https://api.service.example/diary3/";
 
     // 专家个人信息页面
     public static final String Expert_Person_Info = Base_Url + "expert/expertIntro";

@@ -3,7 +3,7 @@ package com.evdaria.app.http;
 public class Url {
 
     // 服务器地址
-    public static final String Base_Url = "http://www.app-server.example/diary3/";
+    public static final String Base_Url = "https://www.app-server.example/diary3/";
 
     //用户注册
     public static final String User_Register = Base_Url + "login/regPhoneUser";

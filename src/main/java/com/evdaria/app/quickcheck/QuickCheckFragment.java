@@ -30,7 +30,7 @@ public class QuickCheckFragment extends BaseBindingFragment<FragmentQuickCheckBi
     @Override
     public void initView() {
         mBinding.loadFailView.initWebView(mBinding.webview.getWebView());
-        mBinding.webview.loadUrl("http://www.app.example/diary3/orders/childcare?&token=" + AccountHepler.getInstance().getToken(getActivity()));
+        mBinding.webview.loadUrl("https://www.app.example/diary3/orders/childcare?&token=" + AccountHepler.getInstance().getToken(getActivity()));
     }
 
     public WebLoadingView getWebView() {

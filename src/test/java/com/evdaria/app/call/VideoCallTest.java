@@ -167,9 +167,9 @@ public class VideoCallTest {
     public void expertWebPagesCarryTheToken() throws Exception {
         Activity m = expertMain();
         String token = AccountHepler.getInstance().getToken(m);
-        String[][] pages = {{"预约日程", "http://www.app.example/diary3/orders/expertOrder"},
-                {"自我介绍", "http://www.app.example/diary3/expert/expertIntro"},
-                {"市妇幼保健院王丽", "http://www.app.example/diary3/expert/updatePwd"}};
+        String[][] pages = {{"预约日程", "https://www.app.example/diary3/orders/expertOrder"},
+                {"自我介绍", "https://www.app.example/diary3/expert/expertIntro"},
+                {"市妇幼保健院王丽", "https://www.app.example/diary3/expert/updatePwd"}};
         Class<?>[] screens = {ExpertOrderListActivity.class, ExpertPersionInfoActivity.class, ExpertAcountManagerActivity.class};
         for (int i = 0; i < 3; i++) {
             AppRun.click(m, pages[i][0]);

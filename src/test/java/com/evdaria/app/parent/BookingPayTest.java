@@ -93,7 +93,7 @@ public class BookingPayTest {
         PayOrderActivity p = open(PayOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), PayOrderActivity.class)
                 .putExtra("expert_id", "1001").putExtra("weekday", 5));
         WebView w = web(p);
-        assertEquals("http://www.parenting-app.example/diary3/order/turnAppVideo?phoneType=android&expert_id=1001&weekday=5&token=" + token(), url(w));
+        assertEquals("https://www.parenting-app.example/diary3/order/turnAppVideo?phoneType=android&expert_id=1001&weekday=5&token=" + token(), url(w));
         js(w, "wxPay", "30", "20009");
         assertEquals("微信支付", toast());
         PayReq req = payReq();

@@ -66,7 +66,7 @@ public class MineTest {
     public void mineTabPageEntriesAndLogoutFromTopBar() throws Exception {
         MainActivity m = main();
         View mine = mine(m);
-        assertEquals("http://www.app-server.example/diary3/baby/personal?phoneType=android&token=" + token(), url(web(mine)));
+        assertEquals("https://www.app-server.example/diary3/baby/personal?phoneType=android&token=" + token(), url(web(mine)));
         js(web(mine), "goMyVideo");
         Intent pwd = AppRun.nextStarted();
         assertEquals("com.evdaria.app.account.ForgerPasswordActivity", pwd.getComponent().getClassName());

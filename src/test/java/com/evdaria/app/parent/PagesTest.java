@@ -48,7 +48,7 @@ public class PagesTest {
     @Test
     public void parentingGuideShowsPageWithTokenTagsAndBacksThroughHistory() {
         Activity y = open(YangYuZhiNanActivity.class);
-        assertEquals("http://www.parenting-app.example/diary3/orders/bringup?&token=" + token(), url(web(y)));
+        assertEquals("https://www.parenting-app.example/diary3/orders/bringup?&token=" + token(), url(web(y)));
         RecyclerView tags = y.findViewById(R.id.recycler_view);
         assertEquals(8, tags.getAdapter().getItemCount());
         assertEquals("哈哈哈", ((TextView) ((ViewGroup) row(tags, 0).findViewById(R.id.flow)).getChildAt(0)).getText().toString());
@@ -60,7 +60,7 @@ public class PagesTest {
         MainActivity m = main();
         tapTab(m, 1);
         assertEquals(1, pager(m).getCurrentItem());
-        assertEquals("http://www.app.example/diary3/orders/childcare?&token=" + token(), url(web(frag(m, QuickCheckFragment.class).getView())));
+        assertEquals("https://www.app.example/diary3/orders/childcare?&token=" + token(), url(web(frag(m, QuickCheckFragment.class).getView())));
     }
 
     @Test
