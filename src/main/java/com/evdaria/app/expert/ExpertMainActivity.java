@@ -173,6 +173,7 @@ public class ExpertMainActivity extends YbaseActivity<ActivityExpertMainBinding>
             if (mExpertTodayOrderBeans == null || mExpertTodayOrderBeans.size() == 0) {
                 mDataBing.recyclerView.setVisibility(View.GONE);
                 mDataBing.tvCall.setVisibility(View.GONE);
+                nowOrderBean = null;
                 return;
             }
             Calendar c = Calendar.getInstance();
@@ -261,6 +262,10 @@ public class ExpertMainActivity extends YbaseActivity<ActivityExpertMainBinding>
                         long between = dfs.parse(nowOrderBean.getConnecttime()).getTime() + (1000 * 60 * 60 * 2) - dfs.parse(nowTime).getTime();//得到两者的毫秒数
                         if (between > 0) {
                             runOnUiThread(() -> {
+                                // The list may have been reloaded without a current order since the check above.
+                                if (nowOrderBean == null) {
+                                    return;
+                                }
                                 // Example with 270 min: this is above 120, so the text reads "还有 2
                                 // 小时 30 分", because (270 − 120) min = 2 h and 270 % 60 = 30.
                                 long validminute = between / 1000 / 60;
@@ -722,6 +727,9 @@ public class ExpertMainActivity extends YbaseActivity<ActivityExpertMainBinding>
             } else {
                 // Video calls are limited to 900000 ms (15 minutes), ticking every second for the
                 // warnings in TimeCount.
+                if (timeCount != null) {
+                    timeCount.cancel();
+                }
                 timeCount = new TimeCount(900000, 1000);// 构造CountDownTimer对象
                 timeCount.start();
                 avChatVideoUI.initSmallSurfaceView(AVChatKit.getAccount());
@@ -989,6 +997,10 @@ public class ExpertMainActivity extends YbaseActivity<ActivityExpertMainBinding>
         registerObserves(false);
         AVChatProfile.getInstance().setAVChatting(false);
         cancelCallingNotifier();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        unregisterReceiver(timeChangeReceiver);
         // Static, so it is reset here or the next instance would start with a stale call state.
         needFinish = true;
     }
@@ -1107,8 +1119,8 @@ public class ExpertMainActivity extends YbaseActivity<ActivityExpertMainBinding>
             String action = intent.getAction();
             switch (action) {
                 case Intent.ACTION_TIME_TICK:
-                    // 每分钟触发一次，间隔正好10分钟时更新记录的时间
-                    if (System.currentTimeMillis() - RxBusAction.Time == (1000 * 60 * 10)) {
+                    // 每分钟触发一次，间隔满10分钟时更新记录的时间
+                    if (System.currentTimeMillis() - RxBusAction.Time >= (1000 * 60 * 10)) {
                         RxBusAction.Time = System.currentTimeMillis();
                     }
                     break;

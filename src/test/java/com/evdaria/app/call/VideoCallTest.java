@@ -21,10 +21,15 @@ import com.evdaria.app.expert.ExpertMyVideoActivity;
 import com.evdaria.app.expert.ExpertOrderListActivity;
 import com.evdaria.app.expert.ExpertPersionInfoActivity;
 import com.evdaria.app.http.Api;
+import com.evdaria.app.http.BaseBean;
+import com.evdaria.app.http.DataReduceLiveData;
+import com.evdaria.app.viewmodel.ExpertViewModel;
 import com.evdaria.app.mine.MyVideoActivity;
 import com.evdaria.app.splash.SplashActivity;
 import com.evdaria.app.widget.WebLoadingView;
 import com.evdaria.backend.BackendServer;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.RxBus;
 import com.netease.nim.avchatkit.AVChatKit;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
@@ -55,9 +60,12 @@ import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +145,47 @@ public class VideoCallTest {
         assertEquals("连线已经开始", countdown("13900139001", true));
         assertTrue(countdown("13900139002", true).matches("还有 2 小时  5[78] 分 开始"));
         assertEquals("连线已经结束", countdown("13900139003", false));
+    }
+
+    @Test
+    public void expertCountdownStopsWithoutACurrentOrderAndWithTheScreen() throws Exception {
+        Activity m = expertMain();
+        DataReduceLiveData<BaseBean<List<ExpertTodayOrderBean>>> today = ((ExpertViewModel) field(m, "mExpertViewModel")).getExpertTodayOrderBean();
+        AppRun.idle(1000); // 打开时的两次列表请求（initView、onResume）都已回来
+        // 刷新回来的列表是空的：之后的每分钟一跳不再亮出呼叫按钮
+        today.onNext(new Gson().fromJson("{\"status\":1,\"data\":[]}", new TypeToken<BaseBean<List<ExpertTodayOrderBean>>>() {
+        }.getType()));
+        shadowOf(Looper.getMainLooper()).idle();
+        tick(m);
+        assertFalse(shown(m, R.id.tv_call));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(m);
+        assertTrue(AppRun.waitFor(() -> shown(m, R.id.tv_call)));
+        // 刷新失败先到主线程，这一跳的界面更新排在它后面
+        today.onError(new java.net.ConnectException());
+        tick(m);
+        assertFalse(shown(m, R.id.tv_call));
+        Timer timer = (Timer) field(m, "mTimer");
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(m);
+        // 页面销毁时倒计时的定时器一起停掉
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 60000));
+    }
+
+    /** 专家主页倒计时的一跳（计时线程上跑），再让主线程处理它交来的界面更新 */
+    private static void tick(Activity m) throws Exception {
+        Thread t = new Thread((TimerTask) field(m, "mTimerTask"));
+        t.start();
+        t.join();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 
     @Test
