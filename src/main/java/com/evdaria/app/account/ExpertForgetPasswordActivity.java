@@ -28,8 +28,10 @@ public class ExpertForgetPasswordActivity extends BaseBindingsActivity<ActivityE
             @Override
             public void onChanged(@Nullable BaseBean baseBean) {
                 dismissLoading();
-                toast("密码修改成功！");
-                finish();
+                if (baseBean != null) {
+                    toast("密码修改成功！");
+                    finish();
+                }
             }
         });
     }

@@ -19,6 +19,7 @@ public class ForgerPasswordActivity extends BaseBindingsActivity<ActivityForgerP
 
     private AccountViewModel mAccountViewModel;
     private int type;
+    private TimeCount timeCount;
 
     @Override
     public void initView() {
@@ -89,7 +90,7 @@ public class ForgerPasswordActivity extends BaseBindingsActivity<ActivityForgerP
             dismissLoading();
             if (bean != null) {
                 toast("验证码已发送，请注意查收！");
-                TimeCount timeCount = new TimeCount(60 * 1000, 1000);
+                timeCount = new TimeCount(60 * 1000, 1000);
                 timeCount.start();
             }
         });
@@ -99,6 +100,9 @@ public class ForgerPasswordActivity extends BaseBindingsActivity<ActivityForgerP
                 if (baseBean == null) {
                     String tel = mDataBing.etTel.getText().toString();
                     mAccountViewModel.getCode(tel, 2);
+                } else {
+                    toast("手机号未注册，请先进行注册！");
+                    dismissLoading();
                 }
             }
         });
@@ -117,6 +121,14 @@ public class ForgerPasswordActivity extends BaseBindingsActivity<ActivityForgerP
     @Override
     public int getLayoutId() {
         return R.layout.activity_forger_password;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
     }
 
     class TimeCount extends CountDownTimer {

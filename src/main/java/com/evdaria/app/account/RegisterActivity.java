@@ -19,6 +19,7 @@ import java.util.Map;
 public class RegisterActivity extends BaseBindingsActivity<ActivityRegisterBinding> {
 
     private AccountViewModel mAccountViewModel;
+    private TimeCount timeCount;
 
     @Override
     public void initView() {
@@ -51,7 +52,8 @@ public class RegisterActivity extends BaseBindingsActivity<ActivityRegisterBindi
             dismissLoading();
             if (bean != null){
                 toast("验证码已发送，请注意查收！");
-                new TimeCount(60000, 1000).start();
+                timeCount = new TimeCount(60000, 1000);
+                timeCount.start();
             }
         });
 
@@ -132,6 +134,13 @@ public class RegisterActivity extends BaseBindingsActivity<ActivityRegisterBindi
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+    }
 
     class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {

@@ -39,7 +39,7 @@ public class YangYuZhiNanActivity extends BaseBindingsActivity<ActivityYangYuZhi
             if (mDataBing.webview.canGoBack()) {
                 return true;
             } else {
-                super.onKeyDown(keyCode, event);
+                return super.onKeyDown(keyCode, event);
             }
         }
         return super.onKeyDown(keyCode, event);

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -106,6 +107,8 @@ public class AccountScreensTest {
     @Test
     public void registerAndForgotPasswordCheckInput() {
         assertTrue(AppRun.texts(open(ForgerPasswordActivity.class, new Intent())).contains("忘记密码"));
+        submit(open(ForgerPasswordActivity.class, new Intent()), R.id.tv_code, "手机号未注册，请先进行注册！", R.id.et_tel, "13700000000");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         submit(open(RegisterActivity.class, new Intent()), R.id.tv_code, "手机号已被注册！", R.id.et_tel, "13800138000");
         for (int sure : new int[]{R.id.tv_register, R.id.tv_sure}) {
             Activity a = open(sure == R.id.tv_sure ? ForgerPasswordActivity.class : RegisterActivity.class, new Intent());
@@ -188,6 +191,13 @@ public class AccountScreensTest {
         submit(a, R.id.tv_sure, "请输入密码！", R.id.et_tel, "13900139001");
         submit(a, R.id.tv_sure, "请重复输入一次密码！", R.id.et_password, "abc123");
         submit(a, R.id.tv_sure, "两次密码输入不一致！", R.id.et_password_again, "abc124");
+        assertFalse(a.isFinishing());
+        // 没有这个专家账号：服务器不改，界面不报成功
+        ((TextView) a.findViewById(R.id.et_tel)).setText("13900139999");
+        ((TextView) a.findViewById(R.id.et_password_again)).setText("abc123");
+        a.findViewById(R.id.tv_sure).performClick();
+        assertTrue(AppRun.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("两次密码输入不一致！", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
     }
 
