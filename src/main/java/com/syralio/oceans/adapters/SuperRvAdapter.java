@@ -111,6 +111,7 @@ public abstract class SuperRvAdapter<T> extends RecyclerView.Adapter<XViewHolder
         if (view != null) {
             // Index must be in 0..size or add throws. A null view is ignored.
             headerViewList.add(index, view);
+            notifyDataSetChanged();
         }
     }
 

@@ -175,6 +175,7 @@ public class XIndicator extends LinearLayout implements ViewPager.OnPageChangeLi
                 lastSelectedTabView = tvText;
                 tvText.setSelected(true);
                 tvText.setTextColor(colorTextSelected);
+                position = 0;
             } else {
                 tvText.setTextColor(colorTextNormal);
             }
@@ -194,15 +195,15 @@ public class XIndicator extends LinearLayout implements ViewPager.OnPageChangeLi
 
                     View itemView = getChildAt(positon);
                     if (itemView != null) {
-                        TextView tvText = ((TextView) itemView.findViewById(tabViewDelegate.getTabTextViewId()));
-                        tvText.setTextColor(colorTextSelected);
-                        itemView.setSelected(true);
-
+                        // The last tab is reset first, so tapping the selected tab keeps it selected.
                         if (lastSelectedTabView != null) {
                             lastSelectedTabView.setSelected(false);
                             TextView lastTvText = ((TextView) lastSelectedTabView.findViewById(tabViewDelegate.getTabTextViewId()));
                             lastTvText.setTextColor(colorTextNormal);
                         }
+                        TextView tvText = ((TextView) itemView.findViewById(tabViewDelegate.getTabTextViewId()));
+                        tvText.setTextColor(colorTextSelected);
+                        itemView.setSelected(true);
                         lastSelectedTabView = itemView;
                     }
                 }
@@ -246,15 +247,15 @@ public class XIndicator extends LinearLayout implements ViewPager.OnPageChangeLi
 
                     View itemView = getChildAt(positon);
                     if (itemView != null) {
-                        TextView tvText = ((TextView) itemView.findViewById(tabViewDelegate.getTabTextViewId()));
-                        tvText.setTextColor(colorTextSelected);
-                        itemView.setSelected(true);
-
+                        // The last tab is reset first, so tapping the selected tab keeps it selected.
                         if (lastSelectedTabView != null) {
                             lastSelectedTabView.setSelected(false);
                             TextView lastTvText = ((TextView) lastSelectedTabView.findViewById(tabViewDelegate.getTabTextViewId()));
                             lastTvText.setTextColor(colorTextNormal);
                         }
+                        TextView tvText = ((TextView) itemView.findViewById(tabViewDelegate.getTabTextViewId()));
+                        tvText.setTextColor(colorTextSelected);
+                        itemView.setSelected(true);
                         lastSelectedTabView = itemView;
                     }
                 }

@@ -85,6 +85,7 @@ public class XIndicatorTest {
         tabs.onPageScrolled(1, 0.5f, 150);
         assertEquals("指示条随翻页滑到两个标签之间", new Rect(150, 30, 250, 40), draw(tabs));
 
+        pager.setCurrentItem(2, false);
         int[] clicked = {-1};
         tabs.setItems(Arrays.asList("全部", "未读"), new AdapterView.OnItemSelectedListener() {
             @Override
@@ -97,8 +98,15 @@ public class XIndicatorTest {
             }
         });
         AppRun.idle(50);
+        assertEquals("换了标签，指示条回到选中的第一个下面", new Rect(25, 30, 125, 40), draw(tabs));
+        tabs.getChildAt(0).performClick();
+        assertEquals(0, clicked[0]);
+        assertEquals("再点选中的标签，它仍选中", 0, selected(tabs));
         tabs.getChildAt(1).performClick();
         assertEquals(1, clicked[0]);
+        assertEquals(1, selected(tabs));
+        tabs.setItems1(Arrays.asList("全部", "未读"), 1, null);
+        tabs.getChildAt(1).performClick();
         assertEquals(1, selected(tabs));
     }
 
