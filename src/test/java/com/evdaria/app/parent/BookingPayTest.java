@@ -60,8 +60,9 @@ public class BookingPayTest {
     public void doctorSlotsBookOnlyAFreeSlotWhenLoggedIn() throws Exception {
         Activity d = open(DoctorInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), DoctorInfoActivity.class).putExtra("ExpertId", "1001"));
         View root = d.getWindow().getDecorView();
-        assertTrue(waitFor(() -> rows(root, R.id.recycler_view) == 4 && rows(root, R.id.recycler_video) == 2));
-        assertTrue(AppRun.texts(d).contains("王丽 | 市妇幼保健院 | 儿童保健科主任医师"));
+        // 专家信息、时段和视频片段是三个请求，到达的先后不定
+        assertTrue(waitFor(() -> rows(root, R.id.recycler_view) == 4 && rows(root, R.id.recycler_video) == 2
+                && AppRun.texts(d).contains("王丽 | 市妇幼保健院 | 儿童保健科主任医师")));
         RecyclerView slots = d.findViewById(R.id.recycler_view);
         book(slots, 1);
         assertEquals("LoginActivity", next());
