@@ -670,7 +670,8 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> imple
                 avChatAudioUI.showAudioInitLayout();
             } else {
                 // 15 * 60 * 1000 = 900000 ms call limit, ticking once a second. It is started only
-                // for video calls and cancelled in releaseVideo, or here when the call is reported established again.
+                // for video calls and cancelled in releaseVideo, or here when the call is reported
+                // established again.
                 if (mTimeCount != null)
                     mTimeCount.cancel();
                 mTimeCount = new TimeCount(15 * 60 * 1000, 1000);
