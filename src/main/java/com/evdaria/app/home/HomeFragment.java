@@ -114,7 +114,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> imple
                 @Override
                 public void run() {
                     activity.runOnUiThread(() -> {
-                        Log.i("User_Video", "ContentDescription===" + avChatVideoUI.getTime().getContentDescription() + "\nFormat==" + avChatVideoUI.getTime().getFormat());
+                        Log.i(TAG_Video, "ContentDescription===" + avChatVideoUI.getTime().getContentDescription() + "\nFormat==" + avChatVideoUI.getTime().getFormat());
                         manualHangUp(2);   //hangUp
                     });
                 }
@@ -154,7 +154,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> imple
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         mHomeFragmentViewModel = new HomeFragmentViewModel();
         //沉浸代码
-        ((FragmentHomeBinding) mBinding).topRv.setPadding(0, getStatusBarHeight(activity), 0, 0);
+        mBinding.topRv.setPadding(0, getStatusBarHeight(activity), 0, 0);
 
         initBanner();
         initAdapter();
@@ -163,19 +163,19 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> imple
         mHomeFragmentViewModel.getExpertOnLineList(AccountHepler.getInstance().getToken(activity));
         refreshOrder("");
 
-        ((FragmentHomeBinding) mBinding).etSearch.setOnEditorActionListener(((v, actionId, event) -> {
+        mBinding.etSearch.setOnEditorActionListener((v, actionId, event) -> {
             // Handles the keyboard's search action, and also key events that report
             // KEYCODE_UNKNOWN.
             if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                     (event != null  && event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN) ) {
                 //处理事件
-                mHomeFragmentViewModel.getAnwserList(((FragmentHomeBinding) mBinding).etSearch.getText().toString(), AccountHepler.getInstance().getToken(activity));
+                mHomeFragmentViewModel.getAnwserList(mBinding.etSearch.getText().toString(), AccountHepler.getInstance().getToken(activity));
 
                 return true;
             }
             return false;
-        }));
-        ((FragmentHomeBinding) mBinding).tvRefresh.setOnClickListener(view -> mHomeFragmentViewModel.getLineUpNum(nowOrderBean.getExpert_id()));
+        });
+        mBinding.tvRefresh.setOnClickListener(view -> mHomeFragmentViewModel.getLineUpNum(nowOrderBean.getExpert_id()));
 
     }
 
@@ -191,19 +191,19 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> imple
     }
 
     @Subscribe(tags = {@Tag("ComingCall")}, thread = EventThread.MAIN_THREAD)
-    public void comingCall(Object mObject) {
+    public void comingCall(Object callData) {
         // The flags are set before callVideo because the observers it registers read
         // mIsInComingCall, and the notifier checks needFinish.
-        avChatData = (AVChatData) mObject;
+        avChatData = (AVChatData) callData;
         mIsInComingCall = true;
         isCalling = true;
         needFinish = false;
         mfilePath = "";
 
         LogToFile.i(TAG_Video, "已收到通话请求！");
-        ((FragmentHomeBinding) mBinding).recycler.setVisibility(View.GONE);
-        ((FragmentHomeBinding) mBinding).rvBefore.setVisibility(View.GONE);
-        ((FragmentHomeBinding) mBinding).fragment.setVisibility(View.VISIBLE);
+        mBinding.recycler.setVisibility(View.GONE);
+        mBinding.rvBefore.setVisibility(View.GONE);
+        mBinding.fragment.setVisibility(View.VISIBLE);
         LogToFile.i(TAG_Video, "已隐藏专家列表！");
         AVChatProfile.getInstance().setAVChatting(true);
 
@@ -252,11 +252,11 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> imple
                 // window, the expert list is shown instead of the waiting panel.
                 for (TodayOrderEntity orderEntity : userTodayOrderBean.getData()) {
                     if (!orderEntity.getStatuses().equals("完成")) {
-                        Calendar ca = Calendar.getInstance();
+                        Calendar now = Calendar.getInstance();
                         //获取当前时间的时
-                        int hour = ca.get(ca.HOUR_OF_DAY);
+                        int hour = now.get(Calendar.HOUR_OF_DAY);
                         //获取当前时间的分
-                        int minute = ca.get(ca.MINUTE);
+                        int minute = now.get(Calendar.MINUTE);
                         String nowTime;
 
 
@@ -267,14 +267,14 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> imple
                         }
                         // Both times are parsed with the same HH:mm pattern, so only the time of
                         // day is compared, on one shared base day.
-                        SimpleDateFormat i = new SimpleDateFormat("HH:mm");
+                        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
                         try {
-                            long aLong = i.parse(orderEntity.getConnecttime()).getTime();
-                            long bLong = i.parse(nowTime).getTime();
+                            long connectMillis = timeFormat.parse(orderEntity.getConnecttime()).getTime();
+                            long nowMillis = timeFormat.parse(nowTime).getTime();
                             //预约时间前三小时至预约时间后两小时之间视为待连线
-                            long bet = aLong + 7200000 - bLong;
-                            if (bet > 0) {
-                                if ((bet / 1000 / 60) <= 300) {
+                            long millisToWindowEnd = connectMillis + 7200000 - nowMillis;
+                            if (millisToWindowEnd > 0) {
+                                if ((millisToWindowEnd / 1000 / 60) <= 300) {
 
                                     nowOrderBean = orderEntity;
                                     setWaitCall(true);
@@ -322,7 +322,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> imple
                     }
                 }
 
-                ((FragmentHomeBinding) mBinding).tvLineUpNum.setText("前面还有 " + index + " 人等候");
+                mBinding.tvLineUpNum.setText("前面还有 " + index + " 人等候");
 
             }
         });
@@ -332,21 +332,21 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> imple
     }
 
     private void setWaitCall(boolean isWaitCall) {
-        ((FragmentHomeBinding) mBinding).recycler.setVisibility(!isWaitCall ? View.VISIBLE : View.GONE);
-        ((FragmentHomeBinding) mBinding).rvBefore.setVisibility(isWaitCall ? View.VISIBLE : View.GONE);
-        ((FragmentHomeBinding) mBinding).fragment.setVisibility(View.GONE);
+        mBinding.recycler.setVisibility(!isWaitCall ? View.VISIBLE : View.GONE);
+        mBinding.rvBefore.setVisibility(isWaitCall ? View.VISIBLE : View.GONE);
+        mBinding.fragment.setVisibility(View.GONE);
 
         if (isWaitCall) {
-            ((FragmentHomeBinding) mBinding).tvLineExpert.setText("已预约连线 " + nowOrderBean.getExpert_name() + "医生");
-            ((FragmentHomeBinding) mBinding).tvLineTime.setText("预计 " + nowOrderBean.getConnecttime() + " 分开始");
+            mBinding.tvLineExpert.setText("已预约连线 " + nowOrderBean.getExpert_name() + "医生");
+            mBinding.tvLineTime.setText("预计 " + nowOrderBean.getConnecttime() + " 分开始");
             mHomeFragmentViewModel.getLineUpNum(nowOrderBean.getExpert_id());
         }
     }
 
     private void initAdapter() {
         mHomeDoctorListAdapter = new HomeDoctorListAdapter(activity);
-        ((FragmentHomeBinding) mBinding).recycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        ((FragmentHomeBinding) mBinding).recycler.setAdapter(mHomeDoctorListAdapter);
+        mBinding.recycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        mBinding.recycler.setAdapter(mHomeDoctorListAdapter);
         mHomeDoctorListAdapter.setOnItemClickListener(pos -> {
             Intent intent = new Intent(activity, DoctorInfoActivity.class);
             // pos indexes expertList, so the adapter contents and this list have to stay in step.
@@ -378,7 +378,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> imple
         bannerList.add(R.mipmap.banner1);
 
 
-        ((FragmentHomeBinding) mBinding).banner.setOnBannerListener(pos -> {
+        mBinding.banner.setOnBannerListener(pos -> {
 
             // Positions follow the order of bannerList above. The first two pages require login;
             // the third does not.
@@ -401,13 +401,13 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> imple
             }
         });
 
-        ((FragmentHomeBinding) mBinding).banner.setImageLoader(new BannerImageLoder());
+        mBinding.banner.setImageLoader(new BannerImageLoder());
 
-        ((FragmentHomeBinding) mBinding).banner.setImages(bannerList);
+        mBinding.banner.setImages(bannerList);
 
-        ((FragmentHomeBinding) mBinding).banner.setDelayTime(3000);
+        mBinding.banner.setDelayTime(3000);
 
-        ((FragmentHomeBinding) mBinding).banner.start();
+        mBinding.banner.start();
     }
 
 
@@ -419,8 +419,8 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> imple
     private class BannerImageLoder extends ImageLoader {
 
         @Override
-        public void displayImage(Context context, Object o, ImageView imageView) {
-            ImageLoadUtil.loadSquareRoundImage(o, imageView);
+        public void displayImage(Context context, Object path, ImageView imageView) {
+            ImageLoadUtil.loadSquareRoundImage(path, imageView);
         }
 
         @Override
@@ -491,15 +491,15 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> imple
         // brings it back.
         avChatVideoUI.setOnChangeBigSmallListener(isClickBig -> {
             if (isClickBig == 1) {
-                ((FragmentHomeBinding) mBinding).topRv.setVisibility(View.GONE);
-                ((FragmentHomeBinding) mBinding).llMiddle.setVisibility(View.GONE);
-                ((FragmentHomeBinding) mBinding).viewLine.setVisibility(View.GONE);
-                ((FragmentHomeBinding) mBinding).llBottom.setVisibility(View.GONE);
+                mBinding.topRv.setVisibility(View.GONE);
+                mBinding.llMiddle.setVisibility(View.GONE);
+                mBinding.viewLine.setVisibility(View.GONE);
+                mBinding.llBottom.setVisibility(View.GONE);
             } else {
-                ((FragmentHomeBinding) mBinding).topRv.setVisibility(View.VISIBLE);
-                ((FragmentHomeBinding) mBinding).llMiddle.setVisibility(View.VISIBLE);
-                ((FragmentHomeBinding) mBinding).viewLine.setVisibility(View.VISIBLE);
-                ((FragmentHomeBinding) mBinding).llBottom.setVisibility(View.VISIBLE);
+                mBinding.topRv.setVisibility(View.VISIBLE);
+                mBinding.llMiddle.setVisibility(View.VISIBLE);
+                mBinding.viewLine.setVisibility(View.VISIBLE);
+                mBinding.llBottom.setVisibility(View.VISIBLE);
             }
         });
         // Same sequence as the countdown end: stop recording, then hang up one second later on the
@@ -510,7 +510,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> imple
                 @Override
                 public void run() {
                     activity.runOnUiThread(() -> {
-                        Log.i("User_Video", "ContentDescription===" + avChatVideoUI.getTime().getContentDescription() + "\nFormat==" + avChatVideoUI.getTime().getFormat());
+                        Log.i(TAG_Video, "ContentDescription===" + avChatVideoUI.getTime().getContentDescription() + "\nFormat==" + avChatVideoUI.getTime().getFormat());
                         manualHangUp(2);   //hangUp
                     });
                 }
@@ -564,7 +564,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> imple
      * Comma-separated list of accounts whose first video frame has already been seen. It starts
      * with our own account and is reset on every hang-up.
      */
-    private String isStart = AVChatKit.getAccount() + ",";
+    private String startedAccounts = AVChatKit.getAccount() + ",";
     private SimpleAVChatStateObserver avchatStateObserver = new SimpleAVChatStateObserver() {
 
         @Override
@@ -595,8 +595,8 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> imple
         @Override
         public void onAVRecordingCompletion(String account, String filePath) {
             if (account != null && filePath != null && filePath.length() > 0) {
-                for (String list : getList()) {
-                    if (list.contains(filePath)) {//防止重复添加
+                for (String savedEntry : getList()) {
+                    if (savedEntry.contains(filePath)) {//防止重复添加
                         return;
                     }
                 }
@@ -611,7 +611,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> imple
         }
 
         @Override
-        public void onJoinedChannel(int code, String audioFile, String videoFile, int i) {
+        public void onJoinedChannel(int code, String audioFile, String videoFile, int elapsed) {
             LogUtil.d(TAG, "audioFile -> " + audioFile + " videoFile -> " + videoFile);
             handleWithConnectServerResult(code);
         }
@@ -691,8 +691,8 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> imple
             super.onFirstVideoFrameAvailable(account);
             // Returns early for accounts already in the list, so the log, recording and append happen once
             // per account per call. Matching is by whole name after the split.
-            String[] ss = isStart.split(",");
-            for (String name : ss) {
+            String[] seenAccounts = startedAccounts.split(",");
+            for (String name : seenAccounts) {
                 if (name.equals(account)) {
                     return;
                 }
@@ -702,7 +702,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> imple
                 avChatController.recordVideo(1, account);
             }
 
-            isStart = isStart + account + ",";
+            startedAccounts = startedAccounts + account + ",";
 
         }
 
@@ -1050,12 +1050,12 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> imple
      */
     private void manualHangUp(int code) {
         isCalling = false;
-        if (((FragmentHomeBinding) mBinding).fragment.getVisibility() == View.GONE) {
+        if (mBinding.fragment.getVisibility() == View.GONE) {
             return;
         }
         releaseVideo();
         avChatController.hangUp(code);
-        isStart = AVChatKit.getAccount() + ",";
+        startedAccounts = AVChatKit.getAccount() + ",";
     }
 
     /**
@@ -1066,7 +1066,7 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> imple
         isCalling = false;
         releaseVideo();
         avChatController.onHangUp(code);
-        isStart = AVChatKit.getAccount() + ",";
+        startedAccounts = AVChatKit.getAccount() + ",";
     }
 
     @Override
@@ -1113,17 +1113,15 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> imple
         }
 
 
-        avChatVideoUI.time.getContentDescription();
-
         audioRoot.setVisibility(View.GONE);
         videoRoot.setVisibility(View.GONE);
         surfaceRoot.setVisibility(View.GONE);
 
-        ((FragmentHomeBinding) mBinding).topRv.setVisibility(View.VISIBLE);
-        ((FragmentHomeBinding) mBinding).llMiddle.setVisibility(View.VISIBLE);
-        ((FragmentHomeBinding) mBinding).viewLine.setVisibility(View.VISIBLE);
-        ((FragmentHomeBinding) mBinding).llBottom.setVisibility(View.VISIBLE);
-        ((FragmentHomeBinding) mBinding).recycler.setVisibility(View.VISIBLE);
+        mBinding.topRv.setVisibility(View.VISIBLE);
+        mBinding.llMiddle.setVisibility(View.VISIBLE);
+        mBinding.viewLine.setVisibility(View.VISIBLE);
+        mBinding.llBottom.setVisibility(View.VISIBLE);
+        mBinding.recycler.setVisibility(View.VISIBLE);
         if (avChatVideoUI != null) {
             avChatVideoUI.onDestroy();
         }
@@ -1179,10 +1177,10 @@ public class HomeFragment extends BaseBindingFragment<FragmentHomeBinding> imple
     /**
      * Returns -1 when the platform has no status_bar_height dimension.
      */
-    public static int getStatusBarHeight(Context paramContext) {
-        int id = paramContext.getResources().getIdentifier("status_bar_height", "dimen", "android");
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (id > 0)
-            return paramContext.getResources().getDimensionPixelSize(id);
+            return context.getResources().getDimensionPixelSize(id);
         return -1;
     }
 
