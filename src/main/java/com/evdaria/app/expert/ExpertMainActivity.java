@@ -178,13 +178,13 @@ public class ExpertMainActivity extends YbaseActivity<ActivityExpertMainBinding>
             }
             Calendar c = Calendar.getInstance();
             int hour = c.get(Calendar.HOUR_OF_DAY);
-            int mi = c.get(Calendar.MINUTE);
+            int minute = c.get(Calendar.MINUTE);
             String nowTime = null;
             // Zero-pads the minute so the string matches "HH:mm", e.g. 9:05 rather than 9:5.
-            if (mi <= 9) {
-                nowTime = hour + ":0" + mi;
+            if (minute <= 9) {
+                nowTime = hour + ":0" + minute;
             } else {
-                nowTime = hour + ":" + mi;
+                nowTime = hour + ":" + minute;
             }
             nowOrderBean = null;
             //比较时间
@@ -241,12 +241,12 @@ public class ExpertMainActivity extends YbaseActivity<ActivityExpertMainBinding>
                 }
                 Calendar c = Calendar.getInstance();
                 int hour = c.get(Calendar.HOUR_OF_DAY);
-                int mi = c.get(Calendar.MINUTE);
+                int minute = c.get(Calendar.MINUTE);
                 String nowTime = null;
-                if (mi <= 9) {
-                    nowTime = hour + ":0" + mi;
+                if (minute <= 9) {
+                    nowTime = hour + ":0" + minute;
                 } else {
-                    nowTime = hour + ":" + mi;
+                    nowTime = hour + ":" + minute;
                 }
                 //比较时间
                 SimpleDateFormat dfs = new SimpleDateFormat("HH:mm");
@@ -317,7 +317,7 @@ public class ExpertMainActivity extends YbaseActivity<ActivityExpertMainBinding>
     private void loginOut() {
         android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert).create();
         dialog.setTitle("确认退出登录？");
-        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "是", (dialog1, which) -> {
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, "是", (dialogInterface, which) -> {
             dialog.dismiss();
             NIMClient.getService(AuthService.class).logout();
             AccountHepler.getInstance().logout(ExpertMainActivity.this);
@@ -325,7 +325,7 @@ public class ExpertMainActivity extends YbaseActivity<ActivityExpertMainBinding>
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         });
-        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "否", (dialog12, which) -> {
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "否", (dialogInterface, which) -> {
             dialog.dismiss();
         });
         dialog.show();
@@ -371,7 +371,7 @@ public class ExpertMainActivity extends YbaseActivity<ActivityExpertMainBinding>
     private String receiverId;
     private String displayName = ""; // 对方昵称
     // 已开始录制视频流的账号，以逗号分隔
-    private String isStart = AVChatKit.getAccount() + ",";
+    private String startedAccounts = AVChatKit.getAccount() + ",";
 
     private AVChatAudioUI avChatAudioUI;
     private AVChatVideoUI avChatVideoUI;
@@ -498,7 +498,7 @@ public class ExpertMainActivity extends YbaseActivity<ActivityExpertMainBinding>
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Log.i("expertYunXin", "被对方挂断" + avChatHangUpInfo.getAccount());
+                                Log.i(TAG, "被对方挂断" + avChatHangUpInfo.getAccount());
                                 hangUpByOther(2);
                                 // cancel notifier
                                 cancelCallingNotifier();
@@ -639,8 +639,8 @@ public class ExpertMainActivity extends YbaseActivity<ActivityExpertMainBinding>
             if (account != null && filePath != null && filePath.length() > 0) {
                 Log.i("FilePath", "音视频录制已结束, 账号：" + account + " 录制文件已保存至：" + filePath);
 
-                for (String list : getList()) {
-                    if (list.contains(filePath)) {//防止重复添加
+                for (String savedEntry : getList()) {
+                    if (savedEntry.contains(filePath)) {//防止重复添加
                         return;
                     }
                 }
@@ -688,7 +688,7 @@ public class ExpertMainActivity extends YbaseActivity<ActivityExpertMainBinding>
         }
 
         @Override
-        public void onJoinedChannel(int code, String audioFile, String videoFile, int i2) {
+        public void onJoinedChannel(int code, String audioFile, String videoFile, int elapsed) {
             LogUtil.d(TAG, "audioFile -> " + audioFile + " videoFile -> " + videoFile);
             // The join result decides whether a quit toast is shown; see
             // handleWithConnectServerResult.
@@ -741,9 +741,9 @@ public class ExpertMainActivity extends YbaseActivity<ActivityExpertMainBinding>
         @Override
         public void onFirstVideoFrameAvailable(String account) {
             super.onFirstVideoFrameAvailable(account);
-            // isStart holds accounts whose first frame was already handled, so recording is
+            // startedAccounts holds accounts whose first frame was already handled, so recording is
             // started at most once per account per call.
-            String[] split = isStart.split(",");
+            String[] split = startedAccounts.split(",");
             for (String s : split) {
                 if (s.equals(account)) {
                     return;
@@ -755,7 +755,7 @@ public class ExpertMainActivity extends YbaseActivity<ActivityExpertMainBinding>
             }
             // Every account is recorded here even if it is not the receiver, so its later frames
             // return early.
-            isStart = isStart + account + ",";
+            startedAccounts = startedAccounts + account + ",";
         }
 
         @Override
@@ -776,32 +776,32 @@ public class ExpertMainActivity extends YbaseActivity<ActivityExpertMainBinding>
      * Stores the list in per-account preferences as a count plus item_0..item_n-1. commit is
      * synchronous, so its result decides whether the pending path is cleared.
      */
-    private void saveList(List<String> environ) {
+    private void saveList(List<String> paths) {
         SharedPreferences preferences = getSharedPreferences(AVChatKit.getAccount() + "EnvironDataList", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt("EnvironNums", environ.size());
-        for (int i = 0; i < environ.size(); i++) {
-            editor.putString("item_" + i, environ.get(i));
+        editor.putInt("EnvironNums", paths.size());
+        for (int i = 0; i < paths.size(); i++) {
+            editor.putString("item_" + i, paths.get(i));
         }
         if (editor.commit()) {
             mfilePath = "";
-            Log.i("FilePath", "视频路径已保存" + ",共" + environ.size() + "条");
+            Log.i("FilePath", "视频路径已保存" + ",共" + paths.size() + "条");
         } else {
             Log.i("FilePath", "视频路径保存失败");
         }
     }
 
     private List<String> getList() {
-        List<String> environ = new ArrayList<>();
+        List<String> paths = new ArrayList<>();
         SharedPreferences preferences = getSharedPreferences(AVChatKit.getAccount() + "EnvironDataList", MODE_PRIVATE);
         // With no saved count this reads 0 and returns an empty list. A missing item key adds
         // null.
         int size = preferences.getInt("EnvironNums", 0);
         for (int i = 0; i < size; i++) {
             String stringData = preferences.getString("item_" + i, null);
-            environ.add(stringData);
+            paths.add(stringData);
         }
-        return environ;
+        return paths;
     }
 
     /**
@@ -960,13 +960,13 @@ public class ExpertMainActivity extends YbaseActivity<ActivityExpertMainBinding>
     }
 
     /**
-     * Local hang-up through the controller. isStart is reset so the next call can start recording
+     * Local hang-up through the controller. startedAccounts is reset so the next call can start recording
      * again.
      */
     private void manualHangUp(int exitCode) {
         releaseVideo();
         avChatController.hangUp(exitCode);
-        isStart = AVChatKit.getAccount() + ",";
+        startedAccounts = AVChatKit.getAccount() + ",";
     }
 
     /**
@@ -976,7 +976,7 @@ public class ExpertMainActivity extends YbaseActivity<ActivityExpertMainBinding>
     private void hangUpByOther(int exitCode) {
         releaseVideo();
         avChatController.onHangUp(exitCode);
-        isStart = AVChatKit.getAccount() + ",";
+        startedAccounts = AVChatKit.getAccount() + ",";
     }
 
     @Override
