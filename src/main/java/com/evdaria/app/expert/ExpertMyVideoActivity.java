@@ -2,7 +2,6 @@ package com.evdaria.app.expert;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
@@ -68,8 +67,8 @@ public class ExpertMyVideoActivity extends BaseBindingsActivity<ActivityExpertMy
             }
             //先删除选中视频对应的文件
             for (int i = 0; i < mVideoAdapter.getSelectPosition().size(); i++) {
-                String[] videoPath = getList().get(mVideoAdapter.getSelectPosition().get(i)).split(",");
-                for (String path : videoPath) {
+                String[] videoPaths = getList().get(mVideoAdapter.getSelectPosition().get(i)).split(",");
+                for (String path : videoPaths) {
                     if (!FileUtils.delete(path)){
                         toast("删除失败！");
                         return;
@@ -99,12 +98,12 @@ public class ExpertMyVideoActivity extends BaseBindingsActivity<ActivityExpertMy
     //1表示编辑（可删除）
     /**
      * 判断当前的位置是否在选中的位置里面
-     * @param i  要判断的位置
+     * @param position  要判断的位置
      * @return 是否已选中
      */
-    private boolean isHave(int i) {
-       for (Integer integer:mVideoAdapter.getSelectPosition()){
-           if (integer==i){
+    private boolean isHave(int position) {
+       for (Integer selectedPosition:mVideoAdapter.getSelectPosition()){
+           if (selectedPosition==position){
                return true;
            }
        }
@@ -126,15 +125,15 @@ public class ExpertMyVideoActivity extends BaseBindingsActivity<ActivityExpertMy
      * 获取到数据
      */
     private List<String> getList() {
-        List<String> favorList = new ArrayList<>();
+        List<String> paths = new ArrayList<>();
         //取出SharedPreferences对象
         SharedPreferences sp = getSharedPreferences(AVChatKit.getAccount() + "EnvironDataList", MODE_PRIVATE);
         //取出计数
         int nums = sp.getInt("EnvironNums", 0);
         for (int i = 0; i < nums; i++) {
-            favorList.add(sp.getString("item_" + i, null));
+            paths.add(sp.getString("item_" + i, null));
         }
-        return favorList;
+        return paths;
     }
 
 
@@ -154,7 +153,7 @@ public class ExpertMyVideoActivity extends BaseBindingsActivity<ActivityExpertMy
         }
 
         @Override
-        public void onBindView(XViewHolder holder, int i) {
+        public void onBindView(XViewHolder holder, int position) {
             //判断是否是编辑状态 checkbox 为选择
             ImageView imageView = holder.getImageView(R.id.iv_select);
             if (editStatus==0){
@@ -162,20 +161,19 @@ public class ExpertMyVideoActivity extends BaseBindingsActivity<ActivityExpertMy
             }else {
                 imageView.setVisibility(View.VISIBLE);
             }
-            imageView.setSelected(isPoiSelected(i));
+            imageView.setSelected(isPoiSelected(position));
             imageView.setOnClickListener(view -> {
                 if (imageView.isSelected()) {
-                    setItemSelected(i, false);
+                    setItemSelected(position, false);
                     imageView.setSelected(false);
                 } else {
-                    setItemSelected(i, true);
+                    setItemSelected(position, true);
                     imageView.setSelected(true);
                 }
             });
-            String videoPath = getDatatItem(i).split(",")[0];
+            String videoPath = getDatatItem(position).split(",")[0];
             //设置视频缩略图
-            Bitmap bitmap1 = VideoUtils.getVideoThumbnail(videoPath);
-            holder.getImageView(R.id.iv_pic).setImageBitmap(bitmap1);
+            holder.getImageView(R.id.iv_pic).setImageBitmap(VideoUtils.getVideoThumbnail(videoPath));
             File file = new File(videoPath);
             //获取视频时间长度
             MediaPlayer mediaPlayer = new MediaPlayer();
@@ -189,7 +187,7 @@ public class ExpertMyVideoActivity extends BaseBindingsActivity<ActivityExpertMy
             mediaPlayer.release();
             holder.getTextView(R.id.tv_content).setText("时长："+ Utils.timeParse(duration));
             holder.getTextView(R.id.tv_time).setText(DateUtil.getTimeStr(file.lastModified()));
-            holder.itemView.setOnClickListener(v -> startActivity(new Intent(ExpertMyVideoActivity.this, PlayViedeoActivity.class).putExtra("path",getDatatItem(i))));
+            holder.itemView.setOnClickListener(v -> startActivity(new Intent(ExpertMyVideoActivity.this, PlayViedeoActivity.class).putExtra("path",getDatatItem(position))));
         }
     }
 

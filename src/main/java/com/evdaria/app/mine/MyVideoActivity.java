@@ -66,22 +66,22 @@ public class MyVideoActivity extends BaseBindingsActivity<ActivityMyVideoBinding
                 toast("请选择要删除的录像！");
             } else {
                 for (int i = 0; i < mVideoAdapter.getSelectPosition().size(); i++) {
-                    String[] videoName = pathList.get(mVideoAdapter.getSelectPosition().get(i)).split(",");
-                    for (String string : videoName) {
-                        if (!FileUtils.delete(string)) {
+                    String[] videoPaths = pathList.get(mVideoAdapter.getSelectPosition().get(i)).split(",");
+                    for (String path : videoPaths) {
+                        if (!FileUtils.delete(path)) {
                             toast("删除失败！");
                             return;
                         }
                     }
 
                 }
-                List<String> mList = new ArrayList<>();
+                List<String> remainingPaths = new ArrayList<>();
                 for (int i = 0; i < pathList.size(); i++) {
                     if (!isHave(i)) {
-                        mList.add(pathList.get(i));
+                        remainingPaths.add(pathList.get(i));
                     }
                 }
-                saveList(mList);
+                saveList(remainingPaths);
 
                 editStatus = 0;
                 mDataBing.topBar.getTvRight().setText("管理");
@@ -111,8 +111,7 @@ public class MyVideoActivity extends BaseBindingsActivity<ActivityMyVideoBinding
         //逐条取出保存的录像路径
         int count = preferences.getInt("EnvironNums", 0);
         for (int i = 0; i < count; i++) {
-            String s = preferences.getString("item_" + i, null);
-            list.add(s);
+            list.add(preferences.getString("item_" + i, null));
 
         }
         return list;
@@ -141,13 +140,13 @@ public class MyVideoActivity extends BaseBindingsActivity<ActivityMyVideoBinding
 
     private class VideoAdapter extends SuperRvAdapter<String> {
         private List<Integer> getSelectPosition() {
-            List<Integer> mList = new ArrayList<>();
+            List<Integer> result = new ArrayList<>();
             for (int i = 0; i < getDataItemCount(); i++) {
                 if (isPoiSelected(i)) {
-                    mList.add(i);
+                    result.add(i);
                 }
             }
-            return mList;
+            return result;
         }
 
         @Override
