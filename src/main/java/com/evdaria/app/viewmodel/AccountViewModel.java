@@ -24,10 +24,10 @@ public class AccountViewModel extends ViewModel {
     }
 
     /**
-     * Code and type are sent as given, with no checks here. The reply arrives in getCodeData.
+     * The phone number and forWhat are sent as given, with no checks here. The reply arrives in getCodeData.
      */
-    public void getCode(String code, int type) {
-        Api.getDataService().getCode(code, type)
+    public void getCode(String phoneNum, int forWhat) {
+        Api.getDataService().getCode(phoneNum, forWhat)
                 .subscribe(getCodeData)
         ;
     }

@@ -14,10 +14,10 @@ public class BabyCePingViewModel extends ViewModel {
     }
 
     /**
-     * babyId is forwarded without validation. The reply is a string wrapped in BaseBean.
+     * token is forwarded without validation. The reply is a string wrapped in BaseBean.
      */
-    public void getBabyCePingUrl(String babyId) {
-        Api.getDataService().getBabyCePingUrl(babyId)
+    public void getBabyCePingUrl(String token) {
+        Api.getDataService().getBabyCePingUrl(token)
                 .subscribe(babyCePingBean)
         ;
     }

@@ -14,10 +14,10 @@ public class BabyInfoViewModel extends ViewModel {
     }
 
     /**
-     * babyId goes out unchanged. The reply lands in babyInfoBean as a BaseBean wrapping a string.
+     * token goes out unchanged. The reply lands in babyInfoBean as a BaseBean wrapping a string.
      */
-    public void getBabyInfo(String babyId) {
-        Api.getDataService().getBabyInfo(babyId)
+    public void getBabyInfo(String token) {
+        Api.getDataService().getBabyInfo(token)
                 .subscribe(babyInfoBean);
     }
 }

@@ -22,8 +22,8 @@ public class ExpertInfoViewModel extends ViewModel {
         return expertInfoBean;
     }
 
-    public void getExpertInfo(String expertId, String userId) {
-        Api.getDataService().getExpertInfo(expertId, userId)
+    public void getExpertInfo(String token, String expertId) {
+        Api.getDataService().getExpertInfo(token, expertId)
                 .subscribe(expertInfoBean)
         ;
     }
@@ -35,10 +35,10 @@ public class ExpertInfoViewModel extends ViewModel {
     }
 
     /**
-     * day is passed as a string. Its format is set by the service and is not checked here.
+     * token and expertId are passed as strings and are not checked here.
      */
-    public void getExpertOnLineTimeList(String expertId, String day) {
-        Api.getDataService().getExpertOnLineTime(expertId, day)
+    public void getExpertOnLineTimeList(String token, String expertId) {
+        Api.getDataService().getExpertOnLineTime(token, expertId)
                 .subscribe(expertOnLineTimeListBean)
         ;
     }
@@ -50,10 +50,10 @@ public class ExpertInfoViewModel extends ViewModel {
     }
 
     /**
-     * page is a string, not a number. Every page is delivered to the same holder.
+     * Every reply is delivered to the same holder.
      */
-    public void getExpertVideoClips(String expertId, String page) {
-        Api.getDataService().getExpertVideoClips(expertId, page)
+    public void getExpertVideoClips(String token, String expertId) {
+        Api.getDataService().getExpertVideoClips(token, expertId)
                 .subscribe(expertVideoClipsBean)
         ;
     }

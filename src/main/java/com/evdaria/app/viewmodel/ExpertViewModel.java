@@ -20,10 +20,10 @@ public class ExpertViewModel extends ViewModel {
     }
 
     /**
-     * Fetches today's orders for the given expert into expertTodayOrderBean.
+     * Fetches today's orders for the expert with this token into expertTodayOrderBean.
      */
-    public void getExpertTodayOrder(String expertId) {
-        Api.getDataService().getExpertTodayOrder(expertId)
+    public void getExpertTodayOrder(String expertToken) {
+        Api.getDataService().getExpertTodayOrder(expertToken)
                 .subscribe(expertTodayOrderBean);
     }
 
@@ -34,11 +34,11 @@ public class ExpertViewModel extends ViewModel {
     }
 
     /**
-     * Sends orderId and type to yanhouOrder. The getter returns the same field, so observers of
+     * Sends expertToken and orderId to yanhouOrder. The getter returns the same field, so observers of
      * getRefuseOrderBean receive the result.
      */
-    public void refuseOrder(String orderId, String type) {
-        Api.getDataService().yanhouOrder(orderId, type)
+    public void refuseOrder(String expertToken, String orderId) {
+        Api.getDataService().yanhouOrder(expertToken, orderId)
                 .subscribe(getRefuseOrderBean())
         ;
     }

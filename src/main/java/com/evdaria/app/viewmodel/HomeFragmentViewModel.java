@@ -23,8 +23,8 @@ public class HomeFragmentViewModel extends ViewModel {
         return expertOnLineListBean;
     }
 
-    public void getExpertOnLineList(String type) {
-        Api.getDataService().getExpertOnLineList(type)
+    public void getExpertOnLineList(String token) {
+        Api.getDataService().getExpertOnLineList(token)
                 .subscribe(expertOnLineListBean)
         ;
     }
@@ -38,10 +38,8 @@ public class HomeFragmentViewModel extends ViewModel {
         return getUserTodayOrderBean;
     }
 
-    ;
-
-    public void getUserTodayOrder(String userId) {
-        Api.getDataService().queryUserTodayOrder(userId)
+    public void getUserTodayOrder(String token) {
+        Api.getDataService().queryUserTodayOrder(token)
                 .subscribe(getUserTodayOrderBean)
         ;
     }
@@ -53,26 +51,26 @@ public class HomeFragmentViewModel extends ViewModel {
     }
 
     /**
-     * keyword and page go out unchanged. Every page lands in getAnserListBean.
+     * keyword and token go out unchanged. Every reply lands in getAnserListBean.
      */
-    public void getAnwserList(String keyword, String page) {
-        Api.getDataService().getAnwserList(keyword, page)
+    public void getAnwserList(String keyword, String token) {
+        Api.getDataService().getAnwserList(keyword, token)
                 .subscribe(getAnserListBean)
         ;
     }
 
-    private DataReduceLiveData<BaseBean<List<UpCountListBean>>> LineUpNumBean = new DataReduceLiveData<>();
+    private DataReduceLiveData<BaseBean<List<UpCountListBean>>> lineUpNumBean = new DataReduceLiveData<>();
 
     public DataReduceLiveData<BaseBean<List<UpCountListBean>>> getLineUpNumBean() {
-        return LineUpNumBean;
+        return lineUpNumBean;
     }
 
     /**
-     * Queue counts for the given type, delivered as a list.
+     * Queue counts for the given expert, delivered as a list.
      */
-    public void getLineUpNum(String type) {
-        Api.getDataService().lineUpPeopleNum(type)
-                .subscribe(LineUpNumBean)
+    public void getLineUpNum(String expertId) {
+        Api.getDataService().lineUpPeopleNum(expertId)
+                .subscribe(lineUpNumBean)
         ;
     }
 
@@ -83,10 +81,10 @@ public class HomeFragmentViewModel extends ViewModel {
     }
 
     /**
-     * Sends orderId and userId. Only a bare BaseBean comes back, with no typed body.
+     * Sends orderId and expertId. Only a bare BaseBean comes back, with no typed body.
      */
-    public void callSuccess(String orderId, String userId) {
-        Api.getDataService().callSuccess(orderId, userId)
+    public void callSuccess(String orderId, String expertId) {
+        Api.getDataService().callSuccess(orderId, expertId)
                 .subscribe(callSuccessBean)
         ;
     }

@@ -16,11 +16,11 @@ public class PayViewModel extends ViewModel {
     }
 
     /**
-     * oderNo and userId go out as given; orderType is an int. The WxPayBean result arrives in
+     * token and phoneNumber go out as given; totalFee is an int. The WxPayBean result arrives in
      * weChatPayBean.
      */
-    public void weChatPay(String oderNo, int orderType, String userId) {
-        Api.getDataService().weChatPay(oderNo, orderType, userId)
+    public void weChatPay(String token, int totalFee, String phoneNumber) {
+        Api.getDataService().weChatPay(token, totalFee, phoneNumber)
                 .subscribe(weChatPayBean)
         ;
     }

@@ -14,11 +14,11 @@ public class RecordBabyDataViewModel extends ViewModel {
     }
 
     /**
-     * babyId is forwarded unchanged. The string reply, wrapped in BaseBean, is delivered to
+     * token is forwarded unchanged. The string reply, wrapped in BaseBean, is delivered to
      * getRecordBabyDataUrlBean.
      */
-    public void getRecordBabyDataUrl(String babyId) {
-        Api.getDataService().getRecordBabyDataUrl(babyId)
+    public void getRecordBabyDataUrl(String token) {
+        Api.getDataService().getRecordBabyDataUrl(token)
                 .subscribe(getRecordBabyDataUrlBean)
         ;
     }

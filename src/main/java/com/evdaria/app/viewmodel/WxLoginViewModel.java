@@ -19,8 +19,8 @@ public class WxLoginViewModel extends ViewModel {
      * All four values go to the service as given. The reply is a bare WxApiLoginEntity, not
      * wrapped in BaseBean.
      */
-    public void wxApiLogin(String code, String openId, String nickName, String headPic) {
-        Api.getDataService().wxApiLogin(code, openId, nickName, headPic)
+    public void wxApiLogin(String appId, String secret, String code, String grantType) {
+        Api.getDataService().wxApiLogin(appId, secret, code, grantType)
                 .subscribe(wxApiLoginBean)
         ;
     }
