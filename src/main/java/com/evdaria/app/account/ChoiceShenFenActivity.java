@@ -15,8 +15,8 @@ public class ChoiceShenFenActivity extends BaseBindingsActivity<ActivityChoiceSh
     public void initView() {
         mDataBing.rbGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == R.id.rb_user) {//普通用户
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == R.id.rb_user) {//普通用户
                     userType = 0;
                 } else {//专家
                     userType = 1;

@@ -37,10 +37,10 @@ public class ExpertForgetPasswordActivity extends BaseBindingsActivity<ActivityE
     }
 
     private void change() {
-        String etTel = mDataBing.etTel.getText().toString();
+        String tel = mDataBing.etTel.getText().toString();
         String pwd = mDataBing.etPassword.getText().toString();
         String pwdAgain = mDataBing.etPasswordAgain.getText().toString();
-        if (MyStringUtil.isEmpty(etTel)) {
+        if (MyStringUtil.isEmpty(tel)) {
             toast("请输入账号！");
             return;
         }
@@ -57,7 +57,7 @@ public class ExpertForgetPasswordActivity extends BaseBindingsActivity<ActivityE
             return;
         }
         showLoading("请稍等...");
-        mAccountViewModel.forgotExpertPwd(etTel, pwd);
+        mAccountViewModel.forgotExpertPwd(tel, pwd);
     }
 
     @Override

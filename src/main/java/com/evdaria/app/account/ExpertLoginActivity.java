@@ -85,9 +85,9 @@ public class ExpertLoginActivity extends BaseBindingsActivity<ActivityExpertLogi
             }
 
             @Override
-            public void onFailed(int i) {
+            public void onFailed(int code) {
                 toast("云信登录失败！");
-                Log.i("YunXin", "LOGINFail_" + i);
+                Log.i("YunXin", "LOGINFail_" + code);
             }
 
             @Override

@@ -45,7 +45,7 @@ public class LoginActivity extends BaseBindingsActivity<ActivityLoginBinding>
         implements IUiListener {
     private AccountViewModel mAccountViewModel;
 
-    private Tencent mMTencent;
+    private Tencent mTencent;
 
     private String openId = "";
 
@@ -209,9 +209,9 @@ public class LoginActivity extends BaseBindingsActivity<ActivityLoginBinding>
 
     private void qqLogin() {
         String app_id = "YOUR_QQ_APP_ID";
-        mMTencent = Tencent.createInstance(app_id, MyApp.getInstance());
-        if (!mMTencent.isSessionValid()) {
-            mMTencent.login(this, "all", this);
+        mTencent = Tencent.createInstance(app_id, MyApp.getInstance());
+        if (!mTencent.isSessionValid()) {
+            mTencent.login(this, "all", this);
         }
     }
 
@@ -227,7 +227,7 @@ public class LoginActivity extends BaseBindingsActivity<ActivityLoginBinding>
             return;
         }
         try {
-            openId = ((JSONObject) response).getString("openid");
+            openId = jsonResponse.getString("openid");
             mWxLoginViewModel.wxLogin(openId, "Q");
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.evdaria.app.pay;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
@@ -33,13 +34,13 @@ public class WxPay {
         Map<String, String> wxPay = new HashMap<>();
 
         orderPrice = TextUtils.isEmpty(orderPrice) ? "0" : orderPrice;
-        SharedPreferences shared = mActivity.getSharedPreferences("WXOrderId", 0);
+        SharedPreferences shared = mActivity.getSharedPreferences("WXOrderId", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = shared.edit();
         editor.putString("orderId", orderId);
         editor.commit();
-        int dollor = (int) (Double.valueOf(orderPrice) * 100);
+        int totalFee = (int) (Double.valueOf(orderPrice) * 100);
         wxPay.put("token", ((MyApp) mActivity.getApplication()).getToken());
-        wxPay.put("total_fee", dollor + "");
+        wxPay.put("total_fee", totalFee + "");
         wxPay.put("out_trade_no", orderName);
         wxPay.put("status","0" );
         wxPay.put("order_id",orderId);

@@ -48,7 +48,6 @@ public class GuidenceActivity extends AppCompatActivity {
             iv = new ImageView(this);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(20, 20);
             layoutParams.setMargins(10, 0, 10, 0);
-            ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(20, 20);
             iv.setImageResource(R.drawable.guide_indicator_bg);
             if (i == 0) iv.setSelected(true);
             binding.indicaterContainer.addView(iv, layoutParams);
@@ -56,7 +55,7 @@ public class GuidenceActivity extends AppCompatActivity {
 
         binding.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -79,7 +78,7 @@ public class GuidenceActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -114,8 +113,8 @@ public class GuidenceActivity extends AppCompatActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 }
