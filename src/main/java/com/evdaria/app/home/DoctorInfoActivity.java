@@ -128,10 +128,10 @@ public class DoctorInfoActivity extends BaseBindingsActivity<ActivityDoctorInfoB
                         if (entity.getOrderState().equals("N")) {
                             toast("对不起，专家的上线时间已过");
                         } else {
-                            Intent mIntent = new Intent(DoctorInfoActivity.this, PayOrderActivity.class);
-                            mIntent.putExtra("expert_id", expertId);
-                            mIntent.putExtra("weekday", entity.getWeekday());
-                            startActivity(mIntent);
+                            Intent intent = new Intent(DoctorInfoActivity.this, PayOrderActivity.class);
+                            intent.putExtra("expert_id", expertId);
+                            intent.putExtra("weekday", entity.getWeekday());
+                            startActivity(intent);
                         }
                     }
                 }

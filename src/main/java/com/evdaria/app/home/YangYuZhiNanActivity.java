@@ -62,10 +62,10 @@ public class YangYuZhiNanActivity extends BaseBindingsActivity<ActivityYangYuZhi
             TagFlowLayout flowLayout = (TagFlowLayout) holder.getView(R.id.flow);
             flowLayout.setAdapter(new TagAdapter<String>(Arrays.asList("哈哈哈", "呵呵","一个","俩")) {
                 @Override
-                public View getView(FlowLayout parent, int position, String o) {
-                    TextView roomText = (TextView) LayoutInflater.from(YangYuZhiNanActivity.this).inflate(R.layout.item_tab_layout, null, false);
-                    roomText.setText(o);
-                    return roomText;
+                public View getView(FlowLayout parent, int position, String tag) {
+                    TextView tagView = (TextView) LayoutInflater.from(YangYuZhiNanActivity.this).inflate(R.layout.item_tab_layout, null, false);
+                    tagView.setText(tag);
+                    return tagView;
                 }
 
             });

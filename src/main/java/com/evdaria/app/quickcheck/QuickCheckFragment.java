@@ -68,11 +68,11 @@ public class QuickCheckFragment extends BaseBindingFragment<FragmentQuickCheckBi
             flowLayout.setAdapter(new TagAdapter<String>(Arrays.asList("哈哈哈","呵呵","一个","俩")) {
 
                 @Override
-                public View getView(FlowLayout parent, int position, String o) {
+                public View getView(FlowLayout parent, int position, String tag) {
 
                     TextView tagView = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.item_tab_layout,
                             null, false);
-                    tagView.setText(o);
+                    tagView.setText(tag);
                     return tagView;
                 }
             });
