@@ -214,7 +214,6 @@ public abstract class SuperRvAdapter<T> extends RecyclerView.Adapter<XViewHolder
 
         // All headers are stacked into one vertical LinearLayout so they occupy only position 0.
         if (viewType == SuperRvAdapter.HEADER_TYPE) {
-            XViewHolder viewHolder;
             LinearLayout linearLayout = new LinearLayout(parent.getContext());
             // Alpha byte is 00, so this color is fully transparent.
             linearLayout.setBackgroundColor(0x004CAF65);
@@ -235,12 +234,10 @@ public abstract class SuperRvAdapter<T> extends RecyclerView.Adapter<XViewHolder
 
 
             }
-            viewHolder = new XViewHolder(linearLayout);
-            return viewHolder;
+            return new XViewHolder(linearLayout);
 
 
         } else if (viewType == SuperRvAdapter.FOOTER_TYPE) {
-            XViewHolder viewHolder;
             LinearLayout linearLayout = new LinearLayout(parent.getContext());
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ViewGroup
                     .LayoutParams
@@ -257,8 +254,7 @@ public abstract class SuperRvAdapter<T> extends RecyclerView.Adapter<XViewHolder
 
 
             }
-            viewHolder = new XViewHolder(linearLayout);
-            return viewHolder;
+            return new XViewHolder(linearLayout);
         }
         return createDataViewHolder(parent, viewType);
     }
@@ -269,8 +265,8 @@ public abstract class SuperRvAdapter<T> extends RecyclerView.Adapter<XViewHolder
 
     @Override
     public void onBindViewHolder(XViewHolder holder, int position) {
-        int VIEW_TYPE = getItemViewType(position);
-        if (VIEW_TYPE != SuperRvAdapter.FOOTER_TYPE && VIEW_TYPE != SuperRvAdapter
+        int viewType = getItemViewType(position);
+        if (viewType != SuperRvAdapter.FOOTER_TYPE && viewType != SuperRvAdapter
                 .HEADER_TYPE) {
             // Only a header shifts data rows; the footer is last. Example: with a header, adapter
             // position 3 binds data index 2.
@@ -303,16 +299,16 @@ public abstract class SuperRvAdapter<T> extends RecyclerView.Adapter<XViewHolder
     @Override
     public int getItemCount() {
         // Example: 5 items plus a header and a footer gives 7 positions.
-        int SIZE = dataList.size();
+        int size = dataList.size();
         if (hasHeader()) {
-            SIZE += 1;
+            size += 1;
         }
         if (hasFooter()) {
-            SIZE += 1;
+            size += 1;
         }
 
 
-        return SIZE;
+        return size;
 
 
     }

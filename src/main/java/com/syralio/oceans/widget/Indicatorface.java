@@ -8,5 +8,5 @@ import android.graphics.Rect;
  * 自定义指示条的绘制，rect为指示条的位置
  */
 public interface Indicatorface {
-    void drawIndicator(Canvas canvas, Rect rect, Paint mPaint);
+    void drawIndicator(Canvas canvas, Rect rect, Paint paint);
 }

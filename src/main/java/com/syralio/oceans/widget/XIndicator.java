@@ -54,8 +54,8 @@ public class XIndicator extends LinearLayout implements ViewPager.OnPageChangeLi
     private int colorTextSelected = 0xFF00C6E3;
     private Indicatorface mIndicatorface = new Indicatorface() {
         @Override
-        public void drawIndicator(Canvas canvas, Rect rect, Paint mPaint) {
-            canvas.drawRect(rect, mPaint);
+        public void drawIndicator(Canvas canvas, Rect rect, Paint paint) {
+            canvas.drawRect(rect, paint);
         }
     };
 
@@ -70,11 +70,11 @@ public class XIndicator extends LinearLayout implements ViewPager.OnPageChangeLi
         indicatorPaint.setColor(ta.getColor(R.styleable.XIndicator_indicatorColor, 0xFF000000));
         // -1 is the sentinel for "match tab width" that dispatchDraw resolves.
         indicatorWidth = (int) ta.getDimension(R.styleable.XIndicator_indicatorWidth, -1);
-        indicatorHeight = (int) ta.getDimension(R.styleable.XIndicator_indicatorHeight, 10);
+        indicatorHeight = (int) ta.getDimension(R.styleable.XIndicator_indicatorHeight, indicatorHeight);
         colorTextNormal = ta.getColor(R.styleable.XIndicator_textColor,
                 colorTextNormal);
         colorTextSelected = ta.getColor(R.styleable.XIndicator_textSeclectedcolor,
-                0xFF00C6E3);
+                colorTextSelected);
         ta.recycle();
 
         setOrientation(HORIZONTAL);
@@ -107,7 +107,7 @@ public class XIndicator extends LinearLayout implements ViewPager.OnPageChangeLi
 
         // Slides the indicator from the current tab toward the next one as the page offset goes
         // from 0 to 1. For example, a child at left 400 with width 200 and offset 0.5 gives 500.
-        int milleLeft = (int) (currentChild.getLeft() + width * positionOffset);//滚动条的left到0的距离，动态改变
+        int slidingLeft = (int) (currentChild.getLeft() + width * positionOffset);//滚动条的left到0的距离，动态改变
 
         // -1 means "as wide as the tab". The clamped value is written back to the field, so later
         // draws keep using that width.
@@ -119,7 +119,7 @@ public class XIndicator extends LinearLayout implements ViewPager.OnPageChangeLi
 
         // This centres the indicator in the tab. With width 200 and indicatorWidth 80, offsetWidth
         // is 120, so left = 500 + 60 = 560 and right = 640.
-        int left = milleLeft + offsetWidth / 2;
+        int left = slidingLeft + offsetWidth / 2;
         top = height - indicatorHeight;
         int right = left + indicatorWidth;
         int bottom = height;
@@ -145,13 +145,13 @@ public class XIndicator extends LinearLayout implements ViewPager.OnPageChangeLi
         this.indicatorHeight = indicatorHeight;
     }
 
-    protected void drawTabBg(Canvas canvas, Rect rect, Paint mPaint) {
+    protected void drawTabBg(Canvas canvas, Rect rect, Paint paint) {
 
     }
 
-    protected void drawIndicator(Canvas canvas, Rect rect, Paint mPaint) {
+    protected void drawIndicator(Canvas canvas, Rect rect, Paint paint) {
         if (mIndicatorface != null) {
-            mIndicatorface.drawIndicator(canvas, rect, mPaint);
+            mIndicatorface.drawIndicator(canvas, rect, paint);
         }
     }
 
@@ -215,7 +215,7 @@ public class XIndicator extends LinearLayout implements ViewPager.OnPageChangeLi
         }
     }
 
-    public void setItems1(List<String> items, int DEFAULT_SELECT, final AdapterView.OnItemSelectedListener listener) {
+    public void setItems1(List<String> items, int defaultSelected, final AdapterView.OnItemSelectedListener listener) {
         removeAllViews();
         int size = items.size();
         for (int i = 0; i < size; i++) {
@@ -223,13 +223,13 @@ public class XIndicator extends LinearLayout implements ViewPager.OnPageChangeLi
             View itemView = tabViewDelegate.getTabView(i);
             TextView tvText = (TextView) itemView.findViewById(tabViewDelegate.getTabTextViewId());
             tvText.setText(items.get(i));
-            // If DEFAULT_SELECT is outside the list, no tab is marked selected and position keeps
+            // If defaultSelected is outside the list, no tab is marked selected and position keeps
             // its old value.
-            if (i == DEFAULT_SELECT) {
+            if (i == defaultSelected) {
                 lastSelectedTabView = tvText;
                 tvText.setSelected(true);
                 tvText.setTextColor(colorTextSelected);
-                position = DEFAULT_SELECT;
+                position = defaultSelected;
             } else {
                 tvText.setTextColor(colorTextNormal);
             }
@@ -313,7 +313,7 @@ public class XIndicator extends LinearLayout implements ViewPager.OnPageChangeLi
             //设置第一个默认tab为选中状态
             if (getChildAt(0) != null) {
                 View itemView = getChildAt(0);
-                TextView tvText = (((TextView) itemView.findViewById(tabViewDelegate.getTabTextViewId())));
+                TextView tvText = (TextView) itemView.findViewById(tabViewDelegate.getTabTextViewId());
                 tvText.setTextColor(colorTextSelected);
                 itemView.setSelected(true);
                 lastSelectedTabView = itemView;
