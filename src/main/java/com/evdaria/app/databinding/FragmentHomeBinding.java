@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.youth.banner.Banner;
+import com.evdaria.app.BR;
 import com.evdaria.app.R;
 
 /**
@@ -217,7 +218,7 @@ public class FragmentHomeBinding extends ViewDataBinding implements android.data
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.handler == variableId) {
             // Variable id 1 is the only one accepted. A value that is not a View.OnClickListener
             // throws ClassCastException. Other ids return false.
             setHandler((View.OnClickListener) variable);
@@ -233,7 +234,7 @@ public class FragmentHomeBinding extends ViewDataBinding implements android.data
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 
@@ -295,7 +296,7 @@ public class FragmentHomeBinding extends ViewDataBinding implements android.data
     }
     @NonNull
     public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentHomeBinding)DataBindingUtil.<FragmentHomeBinding>inflate(inflater, R.layout.fragment_home, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentHomeBinding>inflate(inflater, R.layout.fragment_home, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater) {

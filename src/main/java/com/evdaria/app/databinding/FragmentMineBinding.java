@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syralio.oceans.widget.TopBar;
+import com.evdaria.app.BR;
 import com.evdaria.app.R;
 import com.evdaria.app.mine.MineFragment;
 import com.evdaria.app.widget.LoadFailView;
@@ -133,7 +134,7 @@ public class FragmentMineBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.handler == variableId) {
             // Variable id 1 must be a MineFragment, or the cast throws ClassCastException. Other
             // ids return false.
             setHandler((MineFragment) variable);
@@ -149,7 +150,7 @@ public class FragmentMineBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 
@@ -194,7 +195,7 @@ public class FragmentMineBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentMineBinding)DataBindingUtil.<FragmentMineBinding>inflate(inflater, R.layout.fragment_mine, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentMineBinding>inflate(inflater, R.layout.fragment_mine, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater) {

@@ -106,7 +106,7 @@ public class FragmentQuickCheckBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentQuickCheckBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentQuickCheckBinding)DataBindingUtil.<FragmentQuickCheckBinding>inflate(inflater, R.layout.fragment_quick_check, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentQuickCheckBinding>inflate(inflater, R.layout.fragment_quick_check, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentQuickCheckBinding inflate(@NonNull LayoutInflater inflater) {
