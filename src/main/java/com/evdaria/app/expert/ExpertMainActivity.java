@@ -741,8 +741,8 @@ public class ExpertMainActivity extends YbaseActivity<ActivityExpertMainBinding>
         @Override
         public void onFirstVideoFrameAvailable(String account) {
             super.onFirstVideoFrameAvailable(account);
-            // startedAccounts holds accounts whose first frame was already handled, so recording is
-            // started at most once per account per call.
+            // startedAccounts holds accounts whose first frame was already handled, so recording
+            // is started at most once per account per call.
             String[] split = startedAccounts.split(",");
             for (String s : split) {
                 if (s.equals(account)) {
@@ -960,8 +960,8 @@ public class ExpertMainActivity extends YbaseActivity<ActivityExpertMainBinding>
     }
 
     /**
-     * Local hang-up through the controller. startedAccounts is reset so the next call can start recording
-     * again.
+     * Local hang-up through the controller. startedAccounts is reset so the next call can start
+     * recording again.
      */
     private void manualHangUp(int exitCode) {
         releaseVideo();

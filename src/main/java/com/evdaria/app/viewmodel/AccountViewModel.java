@@ -24,7 +24,8 @@ public class AccountViewModel extends ViewModel {
     }
 
     /**
-     * The phone number and forWhat are sent as given, with no checks here. The reply arrives in getCodeData.
+     * The phone number and forWhat are sent as given, with no checks here. The reply arrives in
+     * getCodeData.
      */
     public void getCode(String phoneNum, int forWhat) {
         Api.getDataService().getCode(phoneNum, forWhat)

@@ -34,8 +34,8 @@ public class ExpertViewModel extends ViewModel {
     }
 
     /**
-     * Sends expertToken and orderId to yanhouOrder. The getter returns the same field, so observers of
-     * getRefuseOrderBean receive the result.
+     * Sends expertToken and orderId to yanhouOrder. The getter returns the same field, so
+     * observers of getRefuseOrderBean receive the result.
      */
     public void refuseOrder(String expertToken, String orderId) {
         Api.getDataService().yanhouOrder(expertToken, orderId)
